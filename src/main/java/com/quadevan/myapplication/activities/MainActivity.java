@@ -1,0 +1,1078 @@
+package com.quadevan.myapplication.activities;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
+import android.support.v4.content.FileProvider;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.quadevan.myapplication.R;
+import com.quadevan.myapplication.main.BaseActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ActivityPermissions;
+import unnamed.ApiResponse;
+import unnamed.ApiResult;
+import unnamed.AppDialog;
+import unnamed.AppException;
+import unnamed.BaseFragment;
+import unnamed.CalendarUtils;
+import unnamed.ChatGroup;
+import unnamed.Choices;
+import unnamed.ContactObservable;
+import unnamed.ContactRxUtils;
+import unnamed.ContactSingle;
+import unnamed.ContactSingleChain;
+import unnamed.ContactsFragment;
+import unnamed.ContentType;
+import unnamed.ContextPermissions;
+import unnamed.DrawerMenuFragment;
+import unnamed.Event;
+import unnamed.Event2;
+import unnamed.GroupDetailFragment;
+import unnamed.GroupEditFragment2;
+import unnamed.ImageUtils;
+import unnamed.JsonBody;
+import unnamed.LocalizedPage;
+import unnamed.PageFragment;
+import unnamed.PagePayload;
+import unnamed.RecordPayload;
+import unnamed.Request;
+import unnamed.SortableItem;
+import unnamed.SupportFragment;
+import unnamed.TutorialCallback;
+import unnamed.TypeCapture;
+import unnamed.UiSchedulers;
+import unnamed.UploadBody;
+
+/**
+ * Main screen host for contacts, groups, events and photo picking. Permission request codes are
+ * 100 to 104 and activity result codes are 2 to 4; each must match its handler in
+ * onRequestPermissionsResult or onActivityResult.
+ */
+public class MainActivity extends BaseActivity {
+    private String imageUri;
+
+    /**
+     * On first use this asks for consent before importing, and the consent is saved in
+     * preferences. If the user cancels the dialog, successAction never runs.
+     */
+    public void importContacts(Runnable successAction) {
+        if (ContextPermissions.checkSelfPermission(this,
+                Manifest.permission.READ_CONTACTS)
+                == PackageManager.PERMISSION_GRANTED) {
+            if (!preferences.getBoolean("importDialogAccepted",false))
+                showImportDialog(successAction);
+            else
+                importContactsNow(successAction);
+        } else {
+            // The action is kept so it can run again once permission is granted (case 100). This
+            // is a single slot, so a later request replaces it, and case 100 casts the stored
+            // value back to Runnable.
+            connectivityMonitor.setPending(successAction);
+
+            ActivityPermissions.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_CONTACTS},
+                    100);
+        }
+    }
+
+    public void fetchFirebaseToken() {
+        setLoading(true);
+        navigator.logout()
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(this::logOut);
+    }
+
+    /**
+     * This runs on both success and error, so the local logout happens whatever the server
+     * answers. Clearing all preferences also drops the import consent, the buffered contact id and
+     * the cached contacts. tutorialSeen is written back after the clear so the tutorial stays
+     * skipped.
+     */
+    private void logOut(ApiResponse<Void> voidApiResponse, Throwable throwable) throws Exception {
+        setLoading(false);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.clear();
+        editor.putBoolean("tutorialSeen", true);
+        editor.apply();
+        Intent intent = new Intent(MainActivity.this, LoginSignUpActivity.class);
+        dataManager.setToken("");
+        startActivity(intent);
+        finish();
+    }
+
+    public void importContact(SortableItem contact) {
+        if (ContextPermissions.checkSelfPermission(this,
+                Manifest.permission.READ_CONTACTS)
+                == PackageManager.PERMISSION_GRANTED) {
+            // A stored contact that differs from the given one is treated as a failure
+            // (checkSameContact throws). The error path then saves it as a new contact.
+            session.fetchContact(contact.getKey())
+                    .doOnSuccess(found -> checkSameContact(contact, found))
+                    .subscribe(this::openContact, throwable -> onContactFailed(contact, throwable));
+        } else {
+            // Case 101 casts the pending value back to SortableItem, so it must stay a contact
+            // here.
+            connectivityMonitor.setPending(contact);
+
+            ActivityPermissions.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_CONTACTS},
+                    101);
+        }
+    }
+
+    private static void checkSameContact(SortableItem contact, SortableItem contact2) throws Exception {
+        if (!contact.equals(contact2))
+            throw new AppException();
+    }
+
+    private void openContact(SortableItem contact2) throws Exception {
+        openContactView(contact2.getKey());
+    }
+
+    private void onContactFailed(SortableItem contact, Throwable throwable) throws Exception {
+        session.saveContact(contact)
+                .subscribe(this::onContactIdReady, this::showError);
+    }
+
+    /**
+     * The saved contact is temporary. Its id is kept under bufferContactId so clearBufferedContact
+     * can delete it on the next onResume or onStop.
+     */
+    private void onContactIdReady(Integer contactId) throws Exception {
+        preferences.edit().putInt("bufferContactId", contactId).apply();
+        openContactView(String.valueOf(contactId));
+    }
+
+    private void showError(Throwable throwable) throws Exception {
+        showSnackbar(getString(R.string.internal_app_error));
+    }
+
+    public void ensureContactsAccess() {
+        if (ContextPermissions.checkSelfPermission(this,
+                Manifest.permission.READ_CONTACTS)
+                == PackageManager.PERMISSION_GRANTED) {
+            // With permission already granted, the dialog's OK button exports the user's contacts
+            // (onRefreshClick).
+            showContactsPermissionDialog();
+        } else {
+            ActivityPermissions.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_CONTACTS},
+                    104);
+        }
+    }
+
+    /**
+     * Loading is switched on when this method is called, not on subscribe. It is switched off only
+     * by doOnEvent, so the caller must subscribe to the returned single.
+     */
+    public ContactSingle<ChatGroup> createGroup(String title, List<SortableItem> contacts, Bitmap image) {
+        setLoading(true);
+        return ContactRxUtils.joinContactIds(contacts)
+                .flatMap(contactIds -> buildGroupBody(title, image, contactIds))
+                .flatMap(this::createGroupRequest)
+                .compose(ContactRxUtils.unwrapSingleTransformer())
+                .map(data -> data.getGroup())
+                .doOnEvent(this::onGroupSaved);
+    }
+
+    private ContactSingleChain buildGroupBody(String title, Bitmap image, String contacts)
+            throws Exception {
+        JsonBody body = new JsonBody();
+        body.put("title", title);
+        body.put("contacts", contacts);
+
+        ContactSingle single;
+        if (image != null) {
+            // The uploaded image url is added to the body once the upload finishes.
+            single = ContactSingle.just(body)
+                    .zipWith(uploadImage(image), MainActivity::putImageUrl);
+        } else {
+            // Without an image the key is still sent, with an empty value.
+            body.put("imageUrl", "");
+            single = ContactSingle.just(body);
+        }
+        return single;
+    }
+
+    private static JsonBody putImageUrl(JsonBody body, String imageUrl) throws Exception {
+        body.put("imageUrl", imageUrl);
+        return body;
+    }
+
+    private ContactSingleChain createGroupRequest(JsonBody body) throws Exception {
+        return navigator.createGroup(body);
+    }
+
+    private void onGroupSaved(ChatGroup group, Throwable throwable) throws Exception {
+        setLoading(false);
+    }
+
+    /**
+     * After adding contacts, the group is fetched again and replaces the old instance in the
+     * user's group list.
+     */
+    public ContactSingle<ChatGroup> addContactsToGroup(ChatGroup group, List<SortableItem> selectedContacts) {
+        return ContactRxUtils.joinContactIds(selectedContacts)
+                .map(contacts -> buildAddContactsBody(group, contacts))
+                .flatMap(this::addContactsRequest)
+                .compose(ContactRxUtils.unwrapSingleTransformer())
+                .map(data -> data.getGroup())
+                .flatMap(this::loadGroup);
+    }
+
+    private static JsonBody buildAddContactsBody(ChatGroup group, String contacts) throws Exception {
+        JsonBody body = new JsonBody();
+        body.put("group_id", group.getId());
+        body.put("contacts", contacts);
+
+        return body;
+    }
+
+    private ContactSingleChain addContactsRequest(JsonBody body) throws Exception {
+        return navigator.addContacts(body);
+    }
+
+    public ContactSingle<ChatGroup> loadGroup(ChatGroup group) {
+        return ContactSingle.just(group)
+                .map(ChatGroup::getId)
+                .map(MainActivity::groupIdBody)
+                .flatMap(this::groupIdRequest)
+                .compose(ContactRxUtils.unwrapSingleTransformer())
+                .map(data -> data.getGroup())
+                .doOnSuccess(modified -> replaceGroup(group, modified));
+    }
+
+    private static JsonBody groupIdBody(String groupId) throws Exception {
+        JsonBody obj = new JsonBody();
+        obj.put("group_id", groupId);
+        return obj;
+    }
+
+    private ContactSingleChain groupIdRequest(JsonBody body1) throws Exception {
+        return navigator.getGroup(body1);
+    }
+
+    /**
+     * The refreshed group keeps the old one's position. initial must be in the list: with indexOf
+     * returning -1, remove throws IndexOutOfBoundsException.
+     */
+    private void replaceGroup(ChatGroup initial, ChatGroup modified) throws Exception {
+        List<ChatGroup> list = dataManager.getUser().getGroups();
+        int index = list.indexOf(initial);
+        list.remove(index);
+        list.add(index, modified);
+    }
+
+    public void removeContactFromGroup(ChatGroup group, SortableItem selectedContact,
+                                       Runnable successAction) {
+        setLoading(true);
+
+        ContactSingle.just(selectedContact)
+                .map(contact -> buildRemoveContactBody(group, contact))
+                .flatMap(this::removeContactRequest)
+                .compose(ContactRxUtils.singleTransformer())
+                .doOnSuccess(response -> removeContactLocally(selectedContact, group, response))
+                .subscribe((response, throwable) ->
+                        onRemoveContactDone(successAction, selectedContact, group, response, throwable));
+
+    }
+
+    /**
+     * getTitle holds the contact's server id here (set in mergeContacts). isEnabled marks a
+     * temporary user and picks both the is_temp flag and the id key.
+     */
+    private static JsonBody buildRemoveContactBody(ChatGroup group, SortableItem contact) throws Exception {
+        JsonBody body = new JsonBody();
+        body.put("group_id", group.getId());
+
+        String contactId = contact.getTitle();
+        body.put("is_temp", contact.isEnabled() ? 1 : 0);
+        body.put(contact.isEnabled() ? "temp_user_id" : "user_id", contactId);
+
+        return body;
+    }
+
+    private ContactSingleChain removeContactRequest(JsonBody body1) throws Exception {
+        return navigator.removeContact(body1);
+    }
+
+    /**
+     * Runs only after the server accepted the removal, so a failed request leaves the local lists
+     * unchanged.
+     */
+    private static void removeContactLocally(SortableItem selectedContact, ChatGroup group, ApiResponse<Void> unused)
+            throws Exception {
+
+        if (selectedContact.isEnabled()) {
+            group.getTempUsers().remove(selectedContact);
+        } else {
+            group.getUsers().remove(selectedContact);
+        }
+    }
+
+    private void onRemoveContactDone(Runnable successAction,
+                                     SortableItem selectedContact, ChatGroup group,
+                                     ApiResponse<Void> unused, Throwable throwable)
+            throws Exception {
+
+        // successAction runs only on success. Loading is cleared on both paths.
+        if (throwable == null) {
+            System.out.println(unused);
+
+            successAction.run();
+        } else {
+            throwable.printStackTrace();
+        }
+        setLoading(false);
+
+        // The current user removed themselves: the group is no longer theirs.
+        if (selectedContact.getTitle().equals(dataManager.getUser().getUserId())) {
+            dataManager.getUser().getGroups().remove(group);
+            onBackPressed();
+
+            // Two screens are popped: one now, the second 230 ms later.
+            getRootContainer().postDelayed(this::onBackPressed, 230);
+            Toast.makeText(this, R.string.no_longer, Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+    public void loadGroups() {
+        loadContacts(navigator.loadPage());
+    }
+
+    public void openDocumentViewer(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(
+                Uri.parse("http://docs.google.com/viewer?url=" + url),
+                "text/html");
+        startActivity(intent);
+    }
+
+    public void sendEmail() {
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO,
+                Uri.fromParts("mailto", getString(R.string.support_email), null));
+        startActivity(Intent.createChooser(emailIntent, getString(R.string.email_title)));
+    }
+
+    /**
+     * The fetched list is also stored on the group, so every create, update or delete below
+     * refreshes group.getEvents() too.
+     */
+    public ContactSingle<List<Event>> loadEvents(ChatGroup group) {
+
+        return ContactSingle.just(group.getId())
+                .map(MainActivity::buildEventsListBody)
+                .flatMap(this::eventsListRequest)
+                .compose(ContactRxUtils.unwrapSingleTransformer())
+                .map(data -> data.getEvents())
+                .doOnSuccess(group::setEvents);
+
+    }
+
+    private static JsonBody buildEventsListBody(String groupId)
+            throws Exception {
+        JsonBody body1 = new JsonBody();
+        body1.put("group_id", groupId);
+        return body1;
+    }
+
+    private ContactSingleChain eventsListRequest(JsonBody body1) throws Exception {
+        return navigator.getEvents(body1);
+    }
+
+    /**
+     * The event returned by the server is dropped; the whole list is reloaded instead.
+     * requiresRsvp is sent as isPushed.
+     */
+    public ContactSingle<List<Event>> createEvent(String title, ChatGroup group, String dateTime,
+                                                  boolean requiresRsvp) {
+        JsonBody body = new JsonBody();
+        body.put("group_id", group.getId());
+        body.put("eventDateTime", dateTime);
+        body.put("isPushed", requiresRsvp);
+        body.put("eventName", title);
+        return navigator.createEvent(body)
+                .compose(ContactRxUtils.unwrapSingleTransformer())
+                .map(data -> data.getEvent())
+                .flatMap(event -> reloadEvents(group, event));
+    }
+
+    private ContactSingleChain reloadEvents(ChatGroup group, Event event) throws Exception {
+        return loadEvents(group);
+    }
+
+    /**
+     * Null dateTime or title leaves that key out, so only the given fields are sent.
+     */
+    public ContactSingle<List<Event>> updateEvent(String eventId, ChatGroup group,
+                                                  String dateTime, String title) {
+        JsonBody body2 = new JsonBody();
+        body2.put("event_id", eventId);
+        if (dateTime != null)
+            body2.put("eventDateTime", dateTime);
+
+        if (title != null)
+            body2.put("eventName", title);
+
+        return navigator.updateEvent(body2)
+                .compose(ContactRxUtils.unwrapSingleTransformer())
+                .map(data -> data.getEvent())
+                .flatMap(event -> refreshEvents(group, event));
+    }
+
+    private ContactSingleChain refreshEvents(ChatGroup group, Event event) throws Exception {
+        return loadEvents(group);
+    }
+
+    public ContactSingle<List<Event>> deleteEvent(String eventId, ChatGroup group) {
+        JsonBody body = new JsonBody();
+        body.put("event_id", eventId);
+        return navigator.deleteEvent(body)
+                .compose(ContactRxUtils.singleTransformer())
+                .flatMap(response -> refreshEventsAfterSave(group, response));
+    }
+
+    private ContactSingleChain refreshEventsAfterSave(ChatGroup group, ApiResponse<Void> response)
+            throws Exception {
+        return loadEvents(group);
+    }
+
+    /**
+     * Opens the calendar app's edit screen prefilled with the event's start time and title, as an
+     * event repeating every year.
+     */
+    public void addToCalendar(Event event) {
+
+        Intent i = new Intent(Intent.ACTION_EDIT);
+        i.setType("vnd.android.cursor.item/event");
+
+        Calendar cal = CalendarUtils.toCalendar(event);
+
+        i.putExtra("beginTime", cal.getTimeInMillis());
+        i.putExtra("rrule", "FREQ=YEARLY");
+
+        i.putExtra("title", event.getTitle());
+        startActivity(i);
+
+    }
+
+    /**
+     * The request flips the current state. Priority 0 sends makeAdmin 1, any other value sends
+     * makeAdmin 0.
+     */
+    public void setAdminStatus(String groupId, SortableItem selectedContact) {
+        setLoading(true);
+
+        ContactSingle.just(selectedContact)
+                .map(contact -> buildAdminBody(groupId, selectedContact, contact))
+                .flatMap(this::setAdminRequest)
+                .compose(ContactRxUtils.unwrapSingleTransformer())
+                .subscribe((result, throwable) -> onAdminChanged(selectedContact, result, throwable));
+    }
+
+    private static JsonBody buildAdminBody(String groupId, SortableItem selectedContact, SortableItem newContact) throws Exception {
+        JsonBody body = new JsonBody();
+        body.put("group_id", groupId);
+        body.put("user_id", selectedContact.getTitle());
+        body.put("makeAdmin", selectedContact.getPriority() == 0 ? 1 : 0);
+
+        return body;
+    }
+
+    private ContactSingleChain setAdminRequest(JsonBody body) throws Exception {
+        return navigator.setAdmin(body);
+    }
+
+    private void onAdminChanged(SortableItem selectedContact, ApiResult result, Throwable throwable)
+            throws Exception {
+        if (throwable == null) {
+
+            // Toggle the local admin flag now that the server accepted the change.
+            selectedContact.setPriority(selectedContact.getPriority() == 0 ? 1 : 0);
+
+            String text = selectedContact.getName() + " ";
+            showSnackbar(text + (selectedContact.getPriority() == 1 ?
+                    getString(R.string.contact_unset_admin) :
+                    getString(R.string.contact_set_admin)));
+        } else {
+            showSnackbar(throwable.getMessage());
+            throwable.printStackTrace();
+        }
+
+        setLoading(false);
+
+        // After a successful toggle, priority 0 means admin status was removed; if the contact is
+        // the current user, this leaves the screen. The check also runs after an error, when no
+        // toggle took place.
+        if (selectedContact.getTitle().equals(dataManager.getUser().getUserId()) &&
+                selectedContact.getPriority() == 0)
+            onBackPressed();
+    }
+
+    public ContactSingle<ChatGroup> createGroupWithPhoto(String id, String title, String description,
+                                                         Bitmap bitmap) {
+        return ContactSingle.just(new JsonBody())
+                .flatMap(body -> buildGroupWithPhotoBody(id, title, description, bitmap, body))
+                .flatMap(this::updateGroupRequest)
+                .compose(ContactRxUtils.unwrapSingleTransformer())
+                .map(data -> data.getGroup());
+    }
+
+    /**
+     * Null title or message is left out of the body. With no bitmap no imageUrl key is sent,
+     * unlike buildGroupBody, which always sends one.
+     */
+    private ContactSingleChain buildGroupWithPhotoBody(String id, String title, String message,
+                                                       Bitmap bitmap, JsonBody body) throws Exception {
+        body.put("group_id", id);
+        if (title != null) {
+            body.put("title", title);
+        }
+
+        if (message != null) {
+            body.put("message", message);
+        }
+
+        return bitmap != null ? ContactSingle.just(body)
+                .zipWith(uploadImage(bitmap), MainActivity::setImageUrl) :
+                ContactSingle.just(body);
+    }
+
+    private static JsonBody setImageUrl(JsonBody body, String imageUrl) throws Exception {
+        body.put("imageUrl", imageUrl);
+        return body;
+    }
+
+    private ContactSingleChain updateGroupRequest(JsonBody body)
+            throws Exception {
+        return navigator.updateGroup(body);
+    }
+
+    public ContactSingle<String> uploadImage(Bitmap bitmap) {
+        return ContactSingle.just(bitmap)
+                .map(MainActivity::buildImagePart)
+                .flatMap(this::uploadImageRequest)
+                .compose(ContactRxUtils.singleTransformer())
+                .map(MainActivity::extractMessage)
+                .map(MainActivity::extractUrl)
+                .map(MainActivity::buildAppUrl);
+    }
+
+    private static Choices.Choice buildImagePart(Bitmap bitmap) throws Exception {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        // Quality 100 is the highest JPEG setting, so the upload size grows with the bitmap's
+        // dimensions.
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+        byte[] byteArray = stream.toByteArray();
+
+        return Choices.Choice.create("image", "image.jpg",
+                UploadBody.create(ContentType.parse("image/*"), byteArray));
+    }
+
+    private ContactSingleChain uploadImageRequest(Choices.Choice body)
+            throws Exception {
+        return navigator.uploadImage(body);
+    }
+
+    private static JsonBody extractMessage(JsonBody jsonObject) throws Exception {
+        return jsonObject.get("message").asJsonObject();
+    }
+
+    private static String extractUrl(JsonBody body) throws Exception {
+        return body.get("url").asString();
+    }
+
+    private static String buildAppUrl(String groupId) throws Exception {
+        return "https://app.example//" + groupId;
+    }
+
+    /**
+     * Showing google speech input dialog
+     */
+    public void startVoiceInput() {
+        // startActivityForResult throws ActivityNotFoundException when no speech recognizer is
+        // installed; the toast covers that case.
+        try {
+            Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                    RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+            startActivityForResult(intent, 2);
+        } catch (Exception e) {
+            Toast.makeText(this, getResources().getString(R.string.dialog_msg_voice_rec_not_supported),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showPhotoPicker() {
+        // Storage permission is required before the dialog appears, even for the camera option.
+        // The camera permission is then requested separately (code 103).
+        if (ContextPermissions.checkSelfPermission(this,
+                Manifest.permission.READ_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            final CharSequence[] items = {getString(R.string.take_photo), getString(R.string.choose_from_library),
+                    getString(R.string.cancel)};
+
+            AppDialog.Builder builder = new AppDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(R.string.add_photo);
+            builder.setItems(items, (dialog, item) -> onPhotoSourceSelected(items, dialog, item));
+            builder.show();
+        } else {
+            ActivityPermissions.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    102);
+
+        }
+    }
+
+    private void onPhotoSourceSelected(CharSequence[] items, DialogInterface dialog, int item) {
+        // The choice is matched by its displayed text, so the three item strings must stay
+        // distinct. Any other item, including Cancel, just closes the dialog.
+        if (items[item].equals(getString(R.string.take_photo))) {
+            if (ContextPermissions.checkSelfPermission(this,
+                    Manifest.permission.CAMERA)
+                    == PackageManager.PERMISSION_GRANTED) {
+                captureImage();
+            } else {
+                ActivityPermissions.requestPermissions(this,
+                        new String[]{Manifest.permission.CAMERA},
+                        103);
+
+            }
+        } else if (items[item].equals(getString(R.string.choose_from_library))) {
+            pickImageFromGallery();
+        } else {
+            dialog.dismiss();
+        }
+    }
+
+    public void shareText() {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_msg));
+        sendIntent.setType("text/plain");
+        startActivity(Intent.createChooser(sendIntent, getString(R.string.share_prompt)));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        showFragment(DrawerMenuFragment.newInstance(), "mainMenuScreenFragment", null);
+        handlePushIntent(getIntent());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        clearBufferedContact();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        clearBufferedContact();
+    }
+
+    @Override
+    public void showSignUpScreen() {
+        showFragment(DrawerMenuFragment.newInstance(), "mainMenuScreenFragment", null);
+    }
+
+    /**
+     * A fragment implementing TutorialCallback takes over the back key instead of the normal back
+     * navigation.
+     */
+    @Override
+    public void onBackPressed() {
+        SupportFragment fragment = findActiveFragment();
+        if (fragment != null && fragment instanceof TutorialCallback) {
+            ((TutorialCallback) fragment).onFinished();
+        } else
+            super.onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            // Recognizer results are ordered best match first; only the first is used to filter
+            // the contacts list.
+            List<String> list = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            String result = list.get(0);
+            ContactsFragment fragment = (ContactsFragment) fragmentManager().
+                    findFragment("contactsScreenFragment");
+            fragment.filterContacts(result);
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
+            if (null == data) return;
+            Uri pathUri = data.getData();
+
+            String path = ImageUtils.getPath(this, pathUri);
+            Bitmap bitmap = ImageUtils.decodePath(path);
+            GroupEditFragment2 fragment = (GroupEditFragment2) fragmentManager().
+                    findFragment("baseCreateEditGroupScreenFragment");
+            fragment.setImage(bitmap);
+        } else if (requestCode == 4 && resultCode == RESULT_OK) {
+            Uri address = Uri.parse(imageUri);
+
+            File image = new File(address.getPath());
+
+            Bitmap selectedBitmap = ImageUtils.decodePath(image.getAbsolutePath());
+            GroupEditFragment2 fragment = (GroupEditFragment2) fragmentManager().
+                    findFragment("baseCreateEditGroupScreenFragment");
+            fragment.setImage(selectedBitmap);
+
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(final int requestCode,
+                                           String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        switch (requestCode) {
+            case 100:
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    importContacts((Runnable) connectivityMonitor.getPending());
+                } else {
+                    showSnackbar(getString(R.string.contact_permission_not_granted));
+                }
+                break;
+            case 101:
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    importContact((SortableItem) connectivityMonitor.getPending());
+                } else {
+                    showSnackbar(getString(R.string.resolve_contact_permission_not_granted));
+                }
+                break;
+            case 102:
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    showPhotoPicker();
+                } else {
+                    showSnackbar(getString(R.string.gallery_permission_not_granted));
+                }
+                break;
+            case 103:
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    captureImage();
+                } else {
+                    showSnackbar(getString(R.string.camera_permission_not_granted));
+                }
+                break;
+
+            case 104:
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    showContactsPermissionDialog();
+
+                } else {
+                    showSnackbar(getString(R.string.no_add_dialog));
+                }
+
+                break;
+
+        }
+    }
+
+    /**
+     * createTempFile adds a random part after the timestamp prefix, so two shots in the same
+     * second still get different names. The "file:" prefix lets Uri.parse(...).getPath() in
+     * onActivityResult recover the plain path. Returns null if the file cannot be created.
+     */
+    private File createImageFile() {
+        File image = null;
+        try {
+            String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+            String imageFileName = "JPEG_" + timeStamp + "_";
+            File storageDir = new File(Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_DCIM), "Camera");
+            image = File.createTempFile(imageFileName, ".jpg", storageDir);
+            imageUri = "file:" + image.getAbsolutePath();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        return image;
+    }
+
+    private void pickImageFromGallery() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("image/*");
+        startActivityForResult(intent, 3);
+    }
+
+    private void captureImage() {
+        Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // The authority string must match the one declared for the FileProvider, or getUriForFile
+        // throws IllegalArgumentException.
+        takePicture.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
+                "com.example.app.provider", createImageFile()));
+        startActivityForResult(takePicture, 4);
+    }
+
+    private void openContactView(String id) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Uri uri = Uri.withAppendedPath(ContactsContract.RawContacts.CONTENT_URI, id);
+        intent.setData(uri);
+        startActivity(intent);
+    }
+
+    /**
+     * 0 means no temporary contact is stored. The key is removed after the delete so it is not
+     * deleted twice.
+     */
+    private void clearBufferedContact() {
+        int id = preferences.getInt("bufferContactId", 0);
+
+        if (id != 0) {
+            session.deleteContact(String.valueOf(id));
+            preferences.edit().remove("bufferContactId").apply();
+        }
+    }
+
+    /**
+     * Pops only when that screen is the active one. This keeps a single page screen on the stack
+     * when onEditGroupSaved shows a new one.
+     */
+    public void popEditGroupScreen() {
+        SupportFragment fragment = fragmentManager().findFragment("editGroupScreenFragment");
+        if (fragment != null && fragment.isActive()) {
+            fragmentManager().popBackStack();
+        }
+    }
+
+    private void showImportDialog(final Runnable successAction) {
+        AppDialog.Builder alertDialogBuilder = new AppDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle(getString(R.string.app_fetching));
+        alertDialogBuilder.setMessage(getString(R.string.app_fetching_info));
+        alertDialogBuilder.setPositiveButton(getString(android.R.string.ok),
+                (dialogInterface, i) -> onImportAccepted(successAction, dialogInterface, i));
+        alertDialogBuilder.setNegativeButton(getString(android.R.string.cancel),
+                MainActivity::ignoreDialogClick);
+
+        AppDialog dialog = alertDialogBuilder.create();
+        dialog.show();
+    }
+
+    private void onImportAccepted(Runnable successAction, DialogInterface dialogInterface, int i) {
+        preferences.edit().putBoolean("importDialogAccepted", true).apply();
+        importContactsNow(successAction);
+    }
+
+    private static void ignoreDialogClick(DialogInterface dialogInterface, int i) {
+        // Cancel button: nothing to do.
+    }
+
+    private void showContactsPermissionDialog() {
+        AppDialog.Builder alertDialogBuilder = new AppDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        alertDialogBuilder.setTitle(getString(R.string.add_group_title));
+        alertDialogBuilder.setMessage(getString(R.string.no_read_contacts_info));
+        alertDialogBuilder.setPositiveButton(getString(android.R.string.ok),
+                this::onRefreshClick);
+        alertDialogBuilder.setNegativeButton(getString(android.R.string.cancel), MainActivity::ignoreDialogCancel);
+
+        AppDialog dialog = alertDialogBuilder.create();
+        dialog.show();
+    }
+
+    private void onRefreshClick(DialogInterface dialog, int i) {
+        setLoading(true);
+        session.exportContacts(dataManager.getUser().getContacts())
+                .subscribe(this::onSaveComplete);
+
+    }
+
+    private void onSaveComplete(String s, Throwable throwable) throws Exception {
+        setLoading(false);
+
+        if (throwable != null)
+            showSnackbar(getString(R.string.internal_app_error));
+        else
+            showSnackbar(getString(R.string.file_downloaded));
+    }
+
+    private static void ignoreDialogCancel(DialogInterface dialogInterface, int i) {
+        // Cancel button: nothing to do.
+    }
+
+    /**
+     * Loading starts on subscribe and ends in onMergeDone. successAction runs only if the merge
+     * succeeded.
+     */
+    private void importContactsNow(Runnable successAction) {
+        session.loadAllContacts()
+                .doOnSubscribe(this::onSyncStarted)
+                .flatMap(this::fetchContact)
+                .subscribe((recordPayload, throwable) -> onMergeDone(successAction, recordPayload, throwable));
+    }
+
+    private void onSyncStarted(Event2 event2) throws Exception {
+        setLoading(true);
+    }
+
+    /**
+     * The request's string form must be a JSON list of contacts. It is parsed in mergeContacts
+     * together with the server's reply.
+     */
+    private ContactSingleChain fetchContact(Request request) throws Exception {
+        JsonBody body = new JsonBody();
+        body.put("contact", request);
+
+        return ContactSingle.zip(navigator.importContacts(body).compose(ContactRxUtils.unwrapSingleTransformer()),
+                ContactSingle.just(request.toString()),
+                this::mergeContacts);
+    }
+
+    /**
+     * Each contact's title is replaced by the server value mapped from its key; a key missing from
+     * the map gives a null title. The list is saved before sorting, so preferences keep the
+     * unsorted order while the user gets the sorted list.
+     */
+    private RecordPayload mergeContacts(RecordPayload recordPayload, String response) throws Exception {
+        Map<String, String> indices = recordPayload.getRecords();
+
+        List<SortableItem> contacts = contactsSerializer.fromJson(response,
+                new TypeCapture<List<SortableItem>>() {
+                }.getType());
+
+        for (SortableItem contact : contacts)
+            contact.setTitle(indices.get(contact.getKey()));
+
+        String serializedContactsList = contactsSerializer.toJson(contacts,
+                new TypeCapture<List<SortableItem>>() {
+                }.getType());
+
+        preferences.edit().putString("contacts", serializedContactsList).apply();
+
+        Collections.sort(contacts);
+        dataManager.getUser().setContacts(contacts);
+        showSnackbar(getString(R.string.contacts_synchronized));
+        return recordPayload;
+    }
+
+    private void onMergeDone(Runnable successAction, RecordPayload recordPayload, Throwable throwable)
+            throws Exception {
+
+        if (throwable != null)
+            showSnackbar(throwable.getMessage());
+        else
+            successAction.run();
+
+        setLoading(false);
+    }
+
+    /**
+     * Returns the first active fragment in the manager's order, skipping null entries, or null if
+     * none is active.
+     */
+    private SupportFragment findActiveFragment() {
+        for (SupportFragment fragment : fragmentManager().getFragments()) {
+            if (fragment != null && fragment.isActive()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Only push payloads with type "gotoGroup" are handled. The group must already be in the
+     * user's group list; it is then fetched again before it is opened.
+     */
+    private void handlePushIntent(Intent intent) {
+        Bundle mainBundle = intent.getExtras();
+        if (mainBundle != null) {
+            Bundle bundle = mainBundle.getBundle("gcmBundle");
+            String type = bundle != null ? bundle.getString("type") : null;
+            if (type == null) return;
+            switch (type) {
+                case "gotoGroup":
+                    final String groupId = bundle.getString("groupId");
+
+                    setLoading(true);
+
+                    ContactObservable.from(dataManager.getUser().getGroups())
+                            .filter(group -> isSameGroup(groupId, group))
+                            .firstElement()
+                            .flatMap(this::loadGroup)
+                            .subscribe(this::onGroupOpened);
+                    break;
+            }
+        }
+    }
+
+    private static boolean isSameGroup(String groupId, ChatGroup group) throws Exception {
+        return group.getId().equals(groupId);
+    }
+
+    private void onGroupOpened(ChatGroup group, Throwable throwable) throws Exception {
+        if (throwable == null) {
+
+            // Assumes the active fragment is a BaseFragment; any other type makes this cast throw
+            // ClassCastException.
+            BaseFragment fragment = (BaseFragment) findActiveFragment();
+            fragment.animateSlide(Gravity.START);
+            showFragment(GroupDetailFragment.newInstance(this, group.getId()),
+                    "contactsScreenFragment", "contactsScreenFragment");
+
+        } else {
+            throwable.printStackTrace();
+            showSnackbar(throwable.getMessage());
+        }
+        setLoading(false);
+    }
+
+    /**
+     * Loading starts here and is cleared in onEditGroupSaved on both success and error.
+     */
+    private Event2 loadContacts(ContactSingle<ApiResponse<PagePayload>> sessionSingle) {
+        setLoading(true);
+
+        return sessionSingle.compose(ContactRxUtils.<PagePayload>unwrapSingleTransformer())
+                .map(payload -> payload.getPage())
+                .subscribe(this::onEditGroupSaved);
+    }
+
+    private void onEditGroupSaved(LocalizedPage translatable, Throwable throwable) throws Exception {
+        if (throwable == null) {
+            popEditGroupScreen();
+            showFragment(PageFragment.newInstance(
+                    translatable.getTitle(), translatable.getText()), "editGroupScreenFragment",
+                    "editGroupScreenFragment");
+        } else
+            showSnackbar(throwable.getMessage());
+        setLoading(false);
+    }
+
+}

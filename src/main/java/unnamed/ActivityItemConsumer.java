@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Compares each received SortableItem with the bound one through
+ * MainActivity.checkSameContactUnchecked.
+ */
+public final class ActivityItemConsumer implements Callback {
+  private final SortableItem item;
+
+  private ActivityItemConsumer(SortableItem sortableitem) {
+    this.item = sortableitem;
+  }
+
+  public static Callback create(SortableItem sortableitem) {
+    return new ActivityItemConsumer(sortableitem);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void accept(Object obj) {
+    MainActivity.checkSameContactUnchecked(this.item, (SortableItem) obj);
+  }
+}

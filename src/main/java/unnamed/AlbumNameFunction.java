@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Needs no activity. The group is fixed at creation and paired with each String in
+ * MainActivity.buildAddContactsBodyUnchecked.
+ */
+public final class AlbumNameFunction implements Function {
+    public static Function create(ChatGroup group) {
+        return new AlbumNameFunction(group);
+    }
+
+    private final ChatGroup group;
+
+    private AlbumNameFunction(ChatGroup group) {
+        this.group = group;
+    }
+
+    @Override
+    @LambdaForm$Hidden public Object apply(Object text) {
+        return MainActivity.buildAddContactsBodyUnchecked(this.group, (String) text);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless shared instance that maps an EventPayload to its event.
+ */
+public final class BagItemMapper implements Function {
+  private static final BagItemMapper instance = new BagItemMapper();
+
+  private BagItemMapper() {
+  }
+
+  public static Function getInstance() {
+    return instance;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public Object apply(Object obj) {
+    return ((EventPayload) obj).getEvent();
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * One shared instance with no state. It turns each Bitmap into the result of
+ * MainActivity.buildImagePartUnchecked.
+ */
+public final class BitmapFunction implements Function {
+    public static Function instance() {
+        return INSTANCE;
+    }
+
+    private static final BitmapFunction INSTANCE = new BitmapFunction();
+
+    private BitmapFunction() {
+    }
+
+    @Override
+    @LambdaForm$Hidden public Object apply(Object bitmap) {
+        return MainActivity.buildImagePartUnchecked((Bitmap) bitmap);
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Group record filled from JSON. The setters return this so that calls can be chained.
+ */
+public class ChatGroup {
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getMembersCount() {
+        return membersCount;
+    }
+
+    public List<Contact> getUsers() {
+        return users;
+    }
+
+    public List<Contact> getTempUsers() {
+        return tempUsers;
+    }
+
+    @JsonField(name = "id")
+    private String id;
+    @JsonField(name = "image")
+    private String image;
+    @JsonField(name = "title")
+    private String title;
+    @JsonField(name = "message")
+    private String message;
+    @JsonField(name = "users")
+    private List<Contact> users;
+    @JsonField(name = "tempusers")
+    private List<Contact> tempUsers;
+    @JsonField(name = "members_count")
+    private int membersCount;
+    /**
+     * This field has no JsonField annotation, unlike the others, and is reached only through
+     * getEvents and setEvents.
+     */
+    private List<Event> events;
+
+    public ChatGroup setImage(String image) {
+        this.image = image;
+        return this;
+    }
+
+    public ChatGroup setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public ChatGroup setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public List<Event> getEvents() {
+        return events;
+    }
+
+    public ChatGroup setEvents(List<Event> events) {
+        this.events = events;
+        return this;
+    }
+
+    /**
+     * Two groups are equal when their ids match; every other field is ignored. A group whose own
+     * id is null throws NullPointerException here and in hashCode.
+     */
+    @Override
+    public boolean equals(Object o) {
+
+        if (this == o) return true;
+
+        if (o == null || getClass() != o.getClass()) return false;
+
+        ChatGroup chatGroup = (ChatGroup) o;
+
+        return id.equals(chatGroup.id);
+    }
+
+    /**
+     * Hashes only the id, matching equals.
+     */
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+}

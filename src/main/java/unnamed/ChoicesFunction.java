@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Turns each selected Choices.Choice into the result of MainActivity.onChoiceSelected for the
+ * captured activity.
+ */
+public final class ChoicesFunction implements Function {
+    public static Function create(MainActivity activity) {
+        return new ChoicesFunction(activity);
+    }
+
+    private final MainActivity activity;
+
+    private ChoicesFunction(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @LambdaForm$Hidden public Object apply(Object choice) {
+        return MainActivity.onChoiceSelected(this.activity, (Choices.Choice) choice);
+    }
+}

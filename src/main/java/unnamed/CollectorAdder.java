@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Holds no state, so one shared instance adds each converted contact to the collector.
+ */
+final class CollectorAdder implements blo {
+    private static final CollectorAdder INSTANCE = new CollectorAdder();
+    private CollectorAdder() {}
+
+    public static blo instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(Object object, Object object1) {
+        ((atm)object).a((atp)object1);
+    }
+}

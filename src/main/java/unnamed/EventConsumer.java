@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Casts each value to Event2 and passes it, with the captured activity, to
+ * MainActivity.onSyncStartedUnchecked.
+ */
+public final class EventConsumer implements Callback {
+    public static Callback create(MainActivity activity) {
+        return new EventConsumer(activity);
+    }
+
+    private final MainActivity activity;
+
+    private EventConsumer(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @LambdaForm$Hidden public void accept(Object event) {
+        MainActivity.onSyncStartedUnchecked(this.activity, (Event2) event);
+    }
+}

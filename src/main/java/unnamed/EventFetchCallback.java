@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Adapts the two-argument blo callback to onEventsFetched; checked exceptions are rethrown wrapped
+ * in RuntimeException.
+ */
+final class EventFetchCallback implements blo {
+    private final EventListFragment owner;
+
+    private EventFetchCallback(EventListFragment fragment) {
+        owner = fragment;
+    }
+
+    public static blo of(EventListFragment fragment) {
+        return new EventFetchCallback(fragment);
+    }
+
+    @Override
+    public void a(Object p1, Object p2) {
+        try {
+            owner.onEventsFetched((List) p1, (Throwable) p2);
+        } catch (RuntimeException ex) {
+            throw ex;
+        } catch (Exception ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class EventPayload extends BasePayload {
+    public Event getEvent() {
+        return event;
+    }
+
+    /**
+     * This field has no JsonField annotation, unlike the fields of the other payloads.
+     */
+    private Event event;
+}

@@ -1,0 +1,185 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+
+import com.quadevan.myapplication.R;
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Edits a cached group found by "group_id"; contacts holds only members added here and not yet
+ * saved, while members holds the full displayed list.
+ */
+public class GroupEditFragment extends GroupEditFragment2 {
+    private ChatGroup group;
+    private List<SortableItem> members;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // The id must match a cached group; group is used right after without a null check.
+        String id = h().getString("group_id");
+        for (ChatGroup g : prefsHolder.b().d()) {
+            if (g.getId().equals(id)) {
+                group = g;
+                break;
+            }
+        }
+        setupImagePicker();
+    }
+
+    /**
+     * Rebuilds members from regular plus temporary users and sorts them, so SortableItem must be
+     * comparable.
+     */
+    private void setupImagePicker() {
+        members = new ArrayList<>(group.getUsers());
+        members.addAll(group.getTempUsers());
+        Collections.sort(members);
+    }
+
+    public static GroupEditFragment newInstance(Context context, String id) {
+        GroupEditFragment groupEditFragment = new GroupEditFragment();
+        applySlide(groupEditFragment, context.getResources(), Gravity.END);
+        Bundle args = new Bundle();
+        args.putString("group_id", id);
+        groupEditFragment.g(args);
+        return groupEditFragment;
+    }
+
+    @Override
+    protected String getScreenName() {
+        return a(R.string.toolbar_group_detail);
+    }
+
+    @Override
+    protected ContactListAdapter createAdapter() {
+        return new ContactListAdapter(members, this);
+    }
+
+    @Override
+    protected void onSaveRequested() {
+        // Loading stays on until onGroupSaved runs on either outcome. The first step copies the
+        // returned image and title onto group, the second adds pending contacts, the last one
+        // updates the screen.
+        getBaseActivity().setLoading(true);
+        ((MainActivity) getBaseActivity()).createGroupWithPhoto(group.getId(), groupName, null, bitmap)
+                .b(GroupEditMemberCallback.of(this))
+                .a(GroupEditFunction.of(this))
+                .b(GroupEditResultCallback.of(this));
+    }
+
+    void addMember(ChatGroup callback) throws Exception {
+        group.setImage(callback.getImage()).setTitle(callback.getTitle());
+    }
+
+    /**
+     * With no pending contacts the current group passes through unchanged; otherwise the pending
+     * contacts are added to it.
+     */
+    bkw prepareGroupSave(ChatGroup g) throws Exception {
+        return contacts.isEmpty() ? bku.a(group) : ((MainActivity) getBaseActivity()).addContactsToGroup(group, contacts);
+    }
+
+    /**
+     * Success clears the pending name, picture and contacts, then rebuilds members from the
+     * returned group.
+     */
+    void onGroupSaved(ChatGroup callback, Throwable throwable) throws Exception {
+        if (throwable == null) {
+            group = callback;
+            setupImagePicker();
+            createAdapter();
+            groupName = null;
+            bitmap = null;
+            contacts.clear();
+            refresh();
+            showMessage(a(R.string.message_group_users_updated));
+        } else {
+            throwable.printStackTrace();
+            showMessage(throwable.getMessage());
+        }
+        getBaseActivity().setLoading(false);
+    }
+
+    @Override
+    protected String getTitle() {
+        return group.getTitle();
+    }
+
+    @Override
+    protected List<SortableItem> getContacts() {
+        List<SortableItem> items = new ArrayList<>(prefsHolder.b().e());
+        items.removeAll(members);
+        return items;
+    }
+
+    /**
+     * A member picked here and not yet saved is only dropped locally. A saved member is removed
+     * through the activity, and its row goes only once the runnable runs.
+     */
+    @Override
+    public void onContactAt(int position, SortableItem item) {
+        if (contacts.contains(item)) {
+            contacts.remove(item);
+            members.remove(position);
+            adapter.e(position);
+            refresh();
+        } else {
+            ((MainActivity) getBaseActivity()).removeContactFromGroup(group, item, GroupEditRemoveRunnable.of(this, position));
+        }
+    }
+
+    void removeMember(int position) {
+        members.remove(position);
+        adapter.e(position);
+        refresh();
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // Without a newly picked picture, the group's stored image is loaded into imageView, with
+        // person_image_empty as the placeholder resource.
+        if (bitmap == null) {
+            rfStore.a(group.getImage()).h().a(R.drawable.person_image_empty).a().a(imageView);
+        } else {
+            setImage(bitmap);
+        }
+    }
+
+    /**
+     * A pick goes into both lists: contacts for saving, members for display.
+     */
+    @Override
+    protected void onContactSelected2(SortableItem item) {
+        contacts.add(item);
+        members.add(item);
+    }
+
+    /**
+     * After the base handling, the activity is also asked to set admin status for this item in
+     * this group.
+     */
+    @Override
+    public void onContactSelected(SortableItem item) {
+        super.onContactSelected(item);
+        ((MainActivity) getBaseActivity()).setAdminStatus(group.getId(), item);
+    }
+
+    @Override
+    protected void refresh() {
+        // Unlike group creation, a changed picture alone also shows the editor.
+        if (groupName == null && contacts.isEmpty() && bitmap == null) {
+            contentView.setVisibility(View.GONE);
+        } else {
+            contentView.setVisibility(View.VISIBLE);
+        }
+    }
+}

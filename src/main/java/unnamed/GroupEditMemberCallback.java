@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Passes the returned group to addMember, which copies its image and title; checked exceptions are
+ * wrapped in RuntimeException.
+ */
+final class GroupEditMemberCallback implements blr {
+    private final GroupEditFragment owner;
+
+    private GroupEditMemberCallback(GroupEditFragment fragment) {
+        owner = fragment;
+    }
+
+    public static blr of(GroupEditFragment fragment) {
+        return new GroupEditMemberCallback(fragment);
+    }
+
+    @Override
+    public void a(Object p1) {
+        try {
+            owner.addMember((ChatGroup) p1);
+        } catch (RuntimeException ex) {
+            throw ex;
+        } catch (Exception ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+}

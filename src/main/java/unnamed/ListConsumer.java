@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+/**
+ * Passes each received list to setEvents on the bound group.
+ */
+public final class ListConsumer implements Callback {
+  private final ChatGroup target;
+
+  private ListConsumer(ChatGroup chatgroup) {
+    this.target = chatgroup;
+  }
+
+  public static Callback create(ChatGroup chatgroup) {
+    return new ListConsumer(chatgroup);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void accept(Object obj) {
+    this.target.setEvents((List) obj);
+  }
+}

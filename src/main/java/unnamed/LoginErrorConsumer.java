@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.LoginSignUpActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Passes each value, cast to Throwable, to LoginSignUpActivity.handleError for the bound activity.
+ */
+public final class LoginErrorConsumer implements Callback {
+  private final LoginSignUpActivity activity;
+
+  private LoginErrorConsumer(LoginSignUpActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Callback create(LoginSignUpActivity loginsignupactivity) {
+    return new LoginErrorConsumer(loginsignupactivity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void accept(Object obj) {
+    LoginSignUpActivity.handleError(this.activity, (Throwable) obj);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless shared instance that maps a ChatGroup to its id.
+ */
+public final class MainBodyMapper implements Function {
+  private static final MainBodyMapper instance = new MainBodyMapper();
+
+  private MainBodyMapper() {
+  }
+
+  public static Function getInstance() {
+    return instance;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public Object apply(Object obj) {
+    return ((ChatGroup) obj).getId();
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Maps a ChatGroup through MainActivity.loadGroupUnchecked for the bound activity.
+ */
+public final class MainDataMapper implements Function {
+  private final MainActivity activity;
+
+  private MainDataMapper(MainActivity mainactivity) {
+    this.activity = mainactivity;
+  }
+
+  public static Function create(MainActivity mainactivity) {
+    return new MainDataMapper(mainactivity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public Object apply(Object obj) {
+    return MainActivity.loadGroupUnchecked(this.activity, (ChatGroup) obj);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Maps a Session through MainActivity.removeContactRequestUnchecked for the bound activity.
+ */
+public final class MainDetailMapper implements Function {
+  private final MainActivity activity;
+
+  private MainDetailMapper(MainActivity mainactivity) {
+    this.activity = mainactivity;
+  }
+
+  public static Function create(MainActivity mainactivity) {
+    return new MainDetailMapper(mainactivity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public Object apply(Object obj) {
+    return MainActivity.removeContactRequestUnchecked(this.activity, (Session) obj);
+  }
+}

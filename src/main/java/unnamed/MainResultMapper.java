@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Maps a Session to the result of MainActivity.addContactsRequestUnchecked for the bound activity.
+ */
+public final class MainResultMapper implements Function {
+  private final MainActivity activity;
+
+  private MainResultMapper(MainActivity mainactivity) {
+    this.activity = mainactivity;
+  }
+
+  public static Function create(MainActivity mainactivity) {
+    return new MainResultMapper(mainactivity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public Object apply(Object obj) {
+    return MainActivity.addContactsRequestUnchecked(this.activity, (Session) obj);
+  }
+}

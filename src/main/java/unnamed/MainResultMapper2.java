@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Maps a Session through MainActivity.prepareMapUnchecked for the bound activity.
+ */
+public final class MainResultMapper2 implements Function {
+  private final MainActivity activity;
+
+  private MainResultMapper2(MainActivity mainactivity) {
+    this.activity = mainactivity;
+  }
+
+  public static Function create(MainActivity mainactivity) {
+    return new MainResultMapper2(mainactivity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public Object apply(Object obj) {
+    return MainActivity.prepareMapUnchecked(this.activity, (Session) obj);
+  }
+}

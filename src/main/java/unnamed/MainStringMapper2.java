@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless; turns a string into the body returned by MainActivity.buildEventsListBodyUnchecked.
+ */
+public final class MainStringMapper2 implements Function {
+  private static final MainStringMapper2 instance = new MainStringMapper2();
+
+  private MainStringMapper2() {
+  }
+
+  public static Function getInstance() {
+    return instance;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public Object apply(Object obj) {
+    return MainActivity.buildEventsListBodyUnchecked((String) obj);
+  }
+}

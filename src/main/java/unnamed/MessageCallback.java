@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method callback that delivers a message string.
+ */
+public interface MessageCallback {
+
+  void onMessage(String message);
+}

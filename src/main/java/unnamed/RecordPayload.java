@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Map;
+
+public class RecordPayload extends BasePayload {
+
+    public Map<String, String> getRecords() {
+        return records;
+    }
+
+    /**
+     * The JSON key is "recordHashMapId", although the getter is named getRecords.
+     */
+    @JsonField(name = "recordHashMapId")
+    private Map<String, String> records;
+}

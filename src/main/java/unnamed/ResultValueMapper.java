@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless shared instance that maps a GroupPayload to its group.
+ */
+public final class ResultValueMapper implements Function {
+  private static final ResultValueMapper instance = new ResultValueMapper();
+
+  private ResultValueMapper() {
+  }
+
+  public static Function getInstance() {
+    return instance;
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public Object apply(Object obj) {
+    return ((GroupPayload) obj).getGroup();
+  }
+}

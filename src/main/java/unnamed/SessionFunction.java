@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Turns each Session into the result of MainActivity.setAdminRequestUnchecked for the captured
+ * activity.
+ */
+public final class SessionFunction implements Function {
+    public static Function create(MainActivity activity) {
+        return new SessionFunction(activity);
+    }
+
+    private final MainActivity activity;
+
+    private SessionFunction(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @LambdaForm$Hidden public Object apply(Object session) {
+        return MainActivity.setAdminRequestUnchecked(this.activity, (Session) session);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Turns each Session into the result of MainActivity.updateGroupRequestUnchecked for the captured
+ * activity.
+ */
+public final class SessionFunctionG implements Function {
+    public static Function create(MainActivity activity) {
+        return new SessionFunctionG(activity);
+    }
+
+    private final MainActivity activity;
+
+    private SessionFunctionG(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @LambdaForm$Hidden public Object apply(Object session) {
+        return MainActivity.updateGroupRequestUnchecked(this.activity, (Session) session);
+    }
+}

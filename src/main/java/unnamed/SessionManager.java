@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.quadevan.myapplication.main.SafeIt;
+
+public class SessionManager {
+
+  SharedPreferences preferences;
+  atj sessionStore;
+
+  private String token;
+  private UserProfile user;
+
+  public SessionManager(SafeIt application) {
+    // Injection must run first, because preferences and sessionStore are null until it does.
+    application.getComponent().inject(this);
+    this.token = preferences.getString("saved_token", "");
+    // The user is loaded only when a saved token exists; otherwise getUser() returns null. The
+    // setters change only the in-memory values.
+    if (!token.isEmpty()) user = UserProfile.loadFromPreferences(preferences, sessionStore);
+  }
+
+  public String getToken() {
+    return token;
+  }
+
+  public SessionManager setToken(String token) {
+    this.token = token;
+    return this;
+  }
+
+  public UserProfile getUser() {
+    return user;
+  }
+
+  public SessionManager setUser(UserProfile user) {
+    this.user = user;
+    return this;
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * One shared instance with no state. It passes a Session and a String to
+ * MainActivity.setImageUrlUnchecked, and the Session must come first.
+ */
+public final class SessionNameFunction implements BiFunction {
+    public static BiFunction instance() {
+        return INSTANCE;
+    }
+
+    private static final SessionNameFunction INSTANCE = new SessionNameFunction();
+
+    private SessionNameFunction() {
+    }
+
+    @Override
+    @LambdaForm$Hidden public Object apply(Object session, Object text) {
+        return MainActivity.setImageUrlUnchecked((Session) session, (String) text);
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quadevan.myapplication.activities.LoginSignUpActivity;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A simple {@link Fragment} subclass.
+ * Use the {@link SplashFragment#newInstance} factory method to
+ * create an instance of this fragment.
+ */
+public class SplashFragment extends BaseFragment {
+
+  public SplashFragment() {
+    // Required empty public constructor
+  }
+
+  /**
+   * Use this factory method to create a new instance of
+   * this fragment.
+   *
+   * @return A new instance of fragment SplashFragment.
+   */
+  public static SplashFragment newInstance() {
+    SplashFragment fragment = new SplashFragment();
+    return fragment;
+  }
+
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    // Inflate the layout for this fragment
+    View view = inflater.inflate(R.layout.fragment_splash, container, false);
+    checkConnection();
+    return view;
+  }
+
+  private void checkConnection() {
+    if (ContactDataUtils.isNetworkAvailable(getBaseActivity())) {
+      // With a stored token, the profile is fetched, stored contacts are attached, and the user is
+      // logged in. Without a token, the next screen opens at once.
+      if (!prefsHolder.getToken()
+          .isEmpty()) {
+        //noinspection unchecked
+        navigator.getUser()
+            .a(ContactRxUtils.unwrapTransformer())
+            .a(SplashUserMapper.getInstance())
+            .a(SplashUserFunction.create(this))
+            .a(SplashUserConsumer.create(this), SplashErrorConsumer.create(this), SplashEmptyAction.getInstance());
+      } else navigateNext();
+    } else {
+      // Offline, both completion and error after the delay go back through onBackPressed.
+      showMessage("No internet connection");
+      // Wait 3 seconds, then leave the screen
+      bkk.a()
+          .a(3000L, TimeUnit.MILLISECONDS)
+          .a(bkz.a())
+          .a(SplashIgnoreConsumer.getInstance(), SplashBackErrorConsumer.create(this), SplashRetryAction.create(this));
+    }
+  }
+
+    UserProfile attachToken(UserProfile userProfile) {
+        // Copies contacts from the stored user onto the fetched profile. The stored user must be
+        // non-null here.
+        return userProfile.setContacts(prefsHolder.getUser().getContacts());
+    }
+
+    void onUserLoaded(UserProfile userProfile) {
+        ((LoginSignUpActivity) getBaseActivity()).saveUserAndLogin(userProfile, prefsHolder.getToken());
+    }
+
+    /**
+     * A failed profile fetch does not show an error; it falls back to the first-run path.
+     */
+    void onLoadError(Throwable throwable) {
+        navigateNext();
+    }
+
+    static void ignore() {
+    }
+
+    static void ignoreResult(Object o) {
+    }
+
+    void onFatalError(Throwable throwable) {
+        getBaseActivity().onBackPressed();
+    }
+
+    final void onExit() {
+        getBaseActivity().onBackPressed();
+    }
+
+  @Override protected String getScreenName() {
+    return getString(R.string.splash_title);
+  }
+
+  private void navigateNext() {
+    // A true result opens sign-up and false opens the tutorial. Both are shown under the tag
+    // "tutorialFragment".
+    BaseFragment fragment = ((LoginSignUpActivity) getBaseActivity()).fetchFirebaseToken()
+        ? SignUpFragment.newInstance(getBaseActivity())
+        : TutorialFragment.newInstance();
+    getBaseActivity()
+        .showFragment(fragment, "tutorialFragment", null);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Receives a String and a Throwable and passes both, with the activity, to
+ * MainActivity.onSaveCompleteUnchecked.
+ */
+public final class StringErrorConsumer implements BiCallback {
+    public static BiCallback create(MainActivity activity) {
+        return new StringErrorConsumer(activity);
+    }
+
+    private final MainActivity activity;
+
+    private StringErrorConsumer(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @LambdaForm$Hidden public void accept(Object text, Object error) {
+        MainActivity.onSaveCompleteUnchecked(this.activity, (String) text, (Throwable) error);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * One shared instance with no state. It sends each String through
+ * MainActivity.buildAppUrlUnchecked.
+ */
+public final class StringFunction implements Function {
+    public static Function instance() {
+        return INSTANCE;
+    }
+
+    private static final StringFunction INSTANCE = new StringFunction();
+
+    private StringFunction() {
+    }
+
+    @Override
+    @LambdaForm$Hidden public Object apply(Object text) {
+        return MainActivity.buildAppUrlUnchecked((String) text);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.quadevan.myapplication.activities.MainActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Error callback. It passes each Throwable, with the captured activity, to
+ * MainActivity.showErrorUnchecked.
+ */
+public final class ThrowableConsumer implements Callback {
+    public static Callback create(MainActivity activity) {
+        return new ThrowableConsumer(activity);
+    }
+
+    private final MainActivity activity;
+
+    private ThrowableConsumer(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @LambdaForm$Hidden public void accept(Object error) {
+        MainActivity.showErrorUnchecked(this.activity, (Throwable) error);
+    }
+}

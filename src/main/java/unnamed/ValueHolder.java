@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Holds one untyped value, null until set. Callers cast what getValue returns.
+ */
+public class ValueHolder {
+    private Object value;
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
+
+    public Object getValue() {
+        return this.value;
+    }
+}
