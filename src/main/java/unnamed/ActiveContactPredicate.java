@@ -12,10 +12,10 @@ final class ActiveContactPredicate implements blu {
   }
 
   /**
-   * Keeps only items with a non-empty name; stateless, so one instance is shared.
+   * Keeps only items with a non-null name; stateless, so one instance is shared.
    */
   @Override
-  public boolean a(Object contactModel) {
-    return ContactRxUtils.hasNonEmptyName((SortableItem) contactModel);
+  public boolean a(Object contactModel) throws Exception {
+    return ContactRxUtils.hasName((SortableItem) contactModel);
   }
 }

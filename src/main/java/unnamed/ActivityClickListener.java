@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Bound to one activity. Each click passes the dialog and button index to
@@ -22,7 +21,7 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    @LambdaForm$Hidden public void onClick(DialogInterface dialog, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         MainActivity.onRefreshClickUnchecked(this.activity, dialog, which);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Compares each received SortableItem with the bound one through
@@ -20,7 +19,6 @@ public final class ActivityItemConsumer implements Callback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(Object obj) {
     MainActivity.checkSameContactUnchecked(this.item, (SortableItem) obj);
   }

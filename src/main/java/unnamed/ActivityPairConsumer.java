@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes the bound item and group, plus each received ApiResponse, to
@@ -22,7 +21,6 @@ public final class ActivityPairConsumer implements Callback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(Object obj) {
     MainActivity.removeContactLocallyUnchecked(this.item, this.detail, (ApiResponse) obj);
   }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Calls MainActivity.refreshScreen for the captured activity, and keeps that activity reachable
@@ -20,7 +19,7 @@ public final class ActivityRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden public void run() {
+    public void run() {
         MainActivity.refreshScreen(this.activity);
     }
 }

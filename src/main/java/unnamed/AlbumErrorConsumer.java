@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Takes a ChatGroup and a Throwable and passes both, with the activity, to
@@ -20,7 +19,7 @@ public final class AlbumErrorConsumer implements BiCallback {
     }
 
     @Override
-    @LambdaForm$Hidden public void accept(Object group, Object error) {
+    public void accept(Object group, Object error) {
         MainActivity.onGroupOpenedUnchecked(this.activity, (ChatGroup) group, (Throwable) error);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Returns whatever MainActivity.refreshEventsAfterSaveUnchecked gives for the captured activity
@@ -22,7 +21,7 @@ public final class AlbumFunction implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object response) {
+    public Object apply(Object response) {
         // The group is fixed at creation, so every response is paired with that same group.
         return MainActivity.refreshEventsAfterSaveUnchecked(this.activity, this.group, (ApiResponse) response);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Turns each ChatGroup into the result of MainActivity.loadGroupAltUnchecked for the captured
@@ -20,7 +19,7 @@ public final class AlbumFunctionB implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object group) {
+    public Object apply(Object group) {
         return MainActivity.loadGroupAltUnchecked(this.activity, (ChatGroup) group);
     }
 }

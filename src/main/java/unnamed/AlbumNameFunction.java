@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Needs no activity. The group is fixed at creation and paired with each String in
@@ -20,7 +19,7 @@ public final class AlbumNameFunction implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object text) {
+    public Object apply(Object text) {
         return MainActivity.buildAddContactsBodyUnchecked(this.group, (String) text);
     }
 }

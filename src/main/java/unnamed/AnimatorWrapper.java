@@ -11,7 +11,7 @@ import android.view.animation.Interpolator;
  * calling it twice fires both.
  */
 @TargetApi(12)
-class AnimatorWrapper extends AnimatorBase {
+class AnimatorWrapper extends AnimationWrapper.AnimatorBase {
     private final ValueAnimator animator = new ValueAnimator();
 
     @Override

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Envelope for every reply: a success flag and a payload of type T held in the field named
  * message.
  */
 public class ApiResponse<T> {
-  @aue(a = "success") private boolean success;
-  @aue(a = "message") private T message;
+  @SerializedName("success") private boolean success;
+  @SerializedName("message") private T message;
 
   public boolean isSuccess() {
     return success;

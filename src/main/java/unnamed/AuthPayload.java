@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class AuthPayload extends BasePayload {
 
     public String getToken() {
@@ -13,10 +15,10 @@ public class AuthPayload extends BasePayload {
     /**
      * The token and the user are both read from the same JSON object.
      */
-    @JsonField(name = "token")
+    @SerializedName("token")
     private String token;
 
-    @JsonField(name = "user")
+    @SerializedName("user")
     private UserProfile user;
 
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless shared instance that maps an EventPayload to its event.
@@ -16,7 +15,6 @@ public final class BagItemMapper implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
     return ((EventPayload) obj).getEvent();
   }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless shared instance that maps an EventPayload to its event, like BagItemMapper.
@@ -16,7 +15,6 @@ public final class BagItemMapper2 implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
     return ((EventPayload) obj).getEvent();
   }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless shared instance that maps an EventListPayload to its event list.
@@ -16,7 +15,6 @@ public final class BagValueMapper implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
     return ((EventListPayload) obj).getEvents();
   }

@@ -1,9 +1,15 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.analytics.Tracker;
+import com.google.gson.Gson;
 
 import com.quadevan.myapplication.main.BaseActivity;
 import com.quadevan.myapplication.main.SafeIt;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills nine BaseActivity fields, one provider per field. Each get() runs once per injectMembers
@@ -19,21 +25,21 @@ public final class BaseActivityInjector implements MembersInjector<BaseActivity>
 
     private final Provider<PrefsHolder> holderProvider;
 
-    private final Provider<ComponentHolder> sessionProvider;
+    private final Provider<ContactsRepository> sessionProvider;
 
     private final Provider<Gson> settingsProvider;
 
-    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<RequestManager> imageLoaderProvider;
 
     private final Provider<ValueHolder> valueHolderProvider;
 
-    private final Provider<AnalyticsTracker> analyticsProvider;
+    private final Provider<Tracker> analyticsProvider;
 
     /**
      * The asserts only run when assertions are enabled. Otherwise a null provider is stored and
      * only fails at the first injectMembers call.
      */
-    public BaseActivityInjector(Provider<AppNavigator> navigatorProvider, Provider<SharedPreferences> prefsProvider, Provider<SafeIt> safeItProvider, Provider<PrefsHolder> holderProvider, Provider<ComponentHolder> sessionProvider, Provider<Gson> settingsProvider, Provider<ImageLoader> imageLoaderProvider, Provider<ValueHolder> valueHolderProvider, Provider<AnalyticsTracker> analyticsProvider) {
+    public BaseActivityInjector(Provider<AppNavigator> navigatorProvider, Provider<SharedPreferences> prefsProvider, Provider<SafeIt> safeItProvider, Provider<PrefsHolder> holderProvider, Provider<ContactsRepository> sessionProvider, Provider<Gson> settingsProvider, Provider<RequestManager> imageLoaderProvider, Provider<ValueHolder> valueHolderProvider, Provider<Tracker> analyticsProvider) {
         assert navigatorProvider != null;
         this.navigatorProvider = navigatorProvider;
         assert prefsProvider != null;
@@ -54,7 +60,7 @@ public final class BaseActivityInjector implements MembersInjector<BaseActivity>
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static MembersInjector<BaseActivity> create(Provider<AppNavigator> navigatorProvider, Provider<SharedPreferences> prefsProvider, Provider<SafeIt> safeItProvider, Provider<PrefsHolder> holderProvider, Provider<ComponentHolder> sessionProvider, Provider<Gson> settingsProvider, Provider<ImageLoader> imageLoaderProvider, Provider<ValueHolder> valueHolderProvider, Provider<AnalyticsTracker> analyticsProvider) {
+    public static MembersInjector<BaseActivity> create(Provider<AppNavigator> navigatorProvider, Provider<SharedPreferences> prefsProvider, Provider<SafeIt> safeItProvider, Provider<PrefsHolder> holderProvider, Provider<ContactsRepository> sessionProvider, Provider<Gson> settingsProvider, Provider<RequestManager> imageLoaderProvider, Provider<ValueHolder> valueHolderProvider, Provider<Tracker> analyticsProvider) {
         return new BaseActivityInjector( navigatorProvider, prefsProvider, safeItProvider, holderProvider, sessionProvider, settingsProvider, imageLoaderProvider, valueHolderProvider, analyticsProvider);
     }
 

@@ -3,8 +3,14 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
 import android.transition.Slide;
 
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.gson.Gson;
 import com.quadevan.myapplication.main.BaseActivity;
 import com.quadevan.myapplication.main.SafeIt;
 
@@ -13,19 +19,19 @@ import com.quadevan.myapplication.main.SafeIt;
  * after super.a has run.
  */
 public abstract class BaseFragment extends Fragment {
-    protected AnalyticsTracker analytics;
+    protected Tracker analytics;
 
     protected SharedPreferences prefs;
     protected PrefsHolder prefsHolder;
-    protected ComponentHolder componentHolder;
+    protected ContactsRepository componentHolder;
     protected Gson settings;
-    protected ImageLoader imageLoader;
+    protected RequestManager imageLoader;
     protected SafeIt safeIt;
     protected AppNavigator navigator;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         navigator = getBaseActivity().getNavigator();
         prefs = getBaseActivity().getPreferences();
         prefsHolder = getBaseActivity().getDataManager();
@@ -41,17 +47,17 @@ public abstract class BaseFragment extends Fragment {
         // mirrors in right-to-left layouts. It runs for 230 ms.
         Slide slide = new Slide(GravityCompat.getAbsoluteGravity(slideDirection, getResources().getConfiguration().getLayoutDirection()));
         slide.setDuration(230);
-        j(false);
-        i(false);
-        b(slide);
+        setAllowReturnTransitionOverlap(false);
+        setAllowEnterTransitionOverlap(false);
+        setExitTransition(slide);
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // analytics is set in a(Bundle), which must have run before this.
-        analytics.trackScreen(getScreenName());
-        analytics.track(new AnalyticsHits.ScreenViewBuilder().build());
+        analytics.setScreenName(getScreenName());
+        analytics.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
 
@@ -71,8 +77,8 @@ public abstract class BaseFragment extends Fragment {
     protected static void applySlide(BaseFragment baseFragment, Resources resources, int slideDirection) {
         Slide slide = new Slide(GravityCompat.getAbsoluteGravity(slideDirection, resources.getConfiguration().getLayoutDirection()));
         slide.setDuration(230);
-        baseFragment.j(false);
-        baseFragment.i(false);
-        baseFragment.a(slide);
+        baseFragment.setAllowReturnTransitionOverlap(false);
+        baseFragment.setAllowEnterTransitionOverlap(false);
+        baseFragment.setEnterTransition(slide);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds the "message" field that every payload subclass inherits.
  */
@@ -9,6 +11,6 @@ public class BasePayload {
         return message;
     }
 
-    @JsonField(name = "message")
+    @SerializedName("message")
     private String message;
 }

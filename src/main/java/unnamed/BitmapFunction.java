@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared instance with no state. It turns each Bitmap into the result of
@@ -21,7 +20,7 @@ public final class BitmapFunction implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object bitmap) {
+    public Object apply(Object bitmap) {
         return MainActivity.buildImagePartUnchecked((Bitmap) bitmap);
     }
 }

@@ -1,13 +1,17 @@
 package unnamed;
 
-final class BundleToResultMapper implements bkx {
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+
+final class BundleToResultMapper implements SingleTransformer {
 
   private static final BundleToResultMapper INSTANCE = new BundleToResultMapper();
 
   private BundleToResultMapper() {
   }
 
-  public static bkx getInstance() {
+  public static SingleTransformer getInstance() {
     return INSTANCE;
   }
 
@@ -15,7 +19,7 @@ final class BundleToResultMapper implements bkx {
    * Stateless, so one instance is shared; delegates scheduler setup for singles to ContactRxUtils.
    */
   @Override
-  public bkw a(bku contactSingle) {
+  public SingleSource apply(Single contactSingle) {
     return ContactRxUtils.applySingleSchedulers(contactSingle);
   }
 }

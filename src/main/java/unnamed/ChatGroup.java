@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -27,27 +29,27 @@ public class ChatGroup {
         return membersCount;
     }
 
-    public List<Contact> getUsers() {
+    public List<SortableItem> getUsers() {
         return users;
     }
 
-    public List<Contact> getTempUsers() {
+    public List<SortableItem> getTempUsers() {
         return tempUsers;
     }
 
-    @JsonField(name = "id")
+    @SerializedName("id")
     private String id;
-    @JsonField(name = "image")
+    @SerializedName("image")
     private String image;
-    @JsonField(name = "title")
+    @SerializedName("title")
     private String title;
-    @JsonField(name = "message")
+    @SerializedName("message")
     private String message;
-    @JsonField(name = "users")
-    private List<Contact> users;
-    @JsonField(name = "tempusers")
-    private List<Contact> tempUsers;
-    @JsonField(name = "members_count")
+    @SerializedName("users")
+    private List<SortableItem> users;
+    @SerializedName("tempusers")
+    private List<SortableItem> tempUsers;
+    @SerializedName("members_count")
     private int membersCount;
     /**
      * This field has no JsonField annotation, unlike the others, and is reached only through

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import okhttp3.MultipartBody;
 
 /**
  * Turns each selected Choices.Choice into the result of MainActivity.onChoiceSelected for the
@@ -20,7 +20,7 @@ public final class ChoicesFunction implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object choice) {
-        return MainActivity.onChoiceSelected(this.activity, (Choices.Choice) choice);
+    public Object apply(Object choice) {
+        return MainActivity.onChoiceSelected(this.activity, (MultipartBody.Part) choice);
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A shared listener with no state. It needs no activity, so clicks go straight to the static
@@ -21,7 +20,7 @@ public final class CloseClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    @LambdaForm$Hidden public void onClick(DialogInterface dialog, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         MainActivity.onCloseClick(dialog, which);
     }
 }

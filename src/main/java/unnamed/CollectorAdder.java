@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 /**
  * Holds no state, so one shared instance adds each converted contact to the collector.
  */
@@ -13,6 +16,6 @@ final class CollectorAdder implements blo {
 
     @Override
     public void a(Object object, Object object1) {
-        ((atm)object).a((atp)object1);
+        ((JsonArray)object).add((JsonElement)object1);
     }
 }

@@ -56,7 +56,7 @@ public class ContactDataUtils {
    * Inverts phoneTypes. Many ids share "other", so that name keeps just one id; "home" always maps
    * back to 1.
    */
-  public static Map<String, Integer> phoneTypeIds(boolean mobile) {
+  public static Map<String, Integer> getLabelTypes(boolean mobile) {
     Map<Integer, String> phoneTypes = phoneTypes(mobile);
     Map<String, Integer> newMap = new HashMap<>();
     for (Map.Entry<Integer, String> entry : phoneTypes.entrySet()) {
@@ -89,10 +89,10 @@ public class ContactDataUtils {
   }
 
   /**
-   * Maps headers to emails, params to phones, extras to addresses, region to family name and
-   * category to middle name. Empty input gives an empty list.
+   * Maps headers to emails, params to phones, extras to addresses, region to given name,
+   * category to family name and address to middle name. Empty input gives an empty list.
    */
-  public static List<Contact> toContacts(List<SortableItem> body) {
+  public static List<Contact> prepareContacts(List<SortableItem> body) {
     List<Contact> items = new ArrayList<>();
     for (SortableItem entry : body) {
       Contact item = new Contact() {
@@ -121,13 +121,13 @@ public class ContactDataUtils {
       }
 
       NameEntry name = new NameEntry();
-      name.setGivenName(entry.getName()).setFamilyName(entry.getRegion()).setMiddleName(entry.getCategory()).setSuffix(entry.getAddress());
+      name.setDisplayName(entry.getName()).setGivenName(entry.getRegion()).setFamilyName(entry.getCategory()).setMiddleName(entry.getAddress());
 
-      item.setNotes(entry.getKeywords())
+      item.setWebsites(entry.getKeywords())
           .setEmails(emails)
           .setName(name)
           .setPhones(phones)
-          .setWebsite(entry.getUrl())
+          .setNote(entry.getUrl())
           .setDisplayName(entry.getName())
           .setOrganization(new OrganizationEntry(entry.getSource(), entry.getDescription()))
           .setAddresses(addresses);

@@ -20,13 +20,13 @@ import java.util.List;
  * Reads a contact from one of two layouts: a group-member wrapper whose "details" field holds the
  * contact as a JSON string, or the contact object itself. It writes only the plain layout.
  */
-public class ContactJsonAdapter implements JsonDeserializer, JsonSerializer<Contact> {
+public class ContactJsonAdapter implements JsonDeserializer, JsonSerializer<SortableItem> {
     @Override
-    public Contact deserialize(com.google.gson.JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        Contact contact;
+    public SortableItem deserialize(com.google.gson.JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        SortableItem contact;
         JsonElement je;
         JsonObject jsonObject = json.getAsJsonObject();
-        contact = new Contact();
+        contact = new SortableItem();
 
         String title = null;
 
@@ -35,11 +35,11 @@ public class ContactJsonAdapter implements JsonDeserializer, JsonSerializer<Cont
         if (jsonObject.has("details")) {
             title = jsonObject.get("id").getAsString();//group contact ID
             if (jsonObject.has("is_admin")) {
-                contact.setEnabled(jsonObject.get("is_admin").getAsBoolean());//check is admin flag
+                contact.setPriority(jsonObject.get("is_admin").getAsBoolean() ? 1 : 0);//check is admin flag
             }
             if (jsonObject.has("pivot")) {
-                // This runs after the is_admin check, so a "pivot" key enables the contact even
-                // when is_admin is false.
+                // Only temporary members carry a "pivot" key, so enabled marks a temporary member;
+                // is_admin above sets the priority.
                 contact.setEnabled(true);//if it is pivot, enable it
             }
             je = jsonObject.get("details");
@@ -114,7 +114,7 @@ public class ContactJsonAdapter implements JsonDeserializer, JsonSerializer<Cont
 
     //serialize into the same layout that deserialize reads
     @Override
-    public JsonElement serialize(Contact src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(SortableItem src, Type typeOfSrc, JsonSerializationContext context) {
         JsonObject result = new JsonObject();
 
         // modificationDate and recordId are written as they are, so they must be non-null for

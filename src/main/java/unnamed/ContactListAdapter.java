@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -18,14 +19,14 @@ import java.util.List;
  */
 public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.ContactRowHolder> {
 
-    private List<Contact> contacts;
+    private List<SortableItem> contacts;
     private Context context;
     private ContactActionListener listener;
 
     /**
      * The fragment supplies both the context and the action listener.
      */
-    public ContactListAdapter(List<Contact> contacts, GroupEditFragment2 dialog) {
+    public ContactListAdapter(List<SortableItem> contacts, GroupEditFragment2 dialog) {
         this.contacts = contacts;
         this.context = dialog.getContext();
         this.listener = dialog;
@@ -57,7 +58,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             this.rowView = itemView;
         }
 
-        void bind(final Contact contact) {
+        void bind(final SortableItem contact) {
             nameView.setText(contact.getName());
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -67,9 +68,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             });
         }
 
-        private void showMenu(final Contact contact, View anchor) {
+        private void showMenu(final SortableItem contact, View anchor) {
             PopupMenu popupMenu = PopupMenus.createContactMenu(context, anchor, contact);
-            popupMenu.setOnMenuItemClickListener(new PopupMenu.PopupMenuItemListener() {
+            popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
                     return onMenuItemSelected(contact, menuItem);
@@ -78,36 +79,36 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             popupMenu.show();
         }
 
-        private boolean onMenuItemSelected(Contact contact, MenuItem menuItem) {
+        private boolean onMenuItemSelected(SortableItem contact, MenuItem menuItem) {
             switch (menuItem.getItemId()) {
-                case R.id.open:
+                case R.id.options:
                     openContact(contact);
                     break;
-                // Share and remove_from_group both report through onContactSelected, with the same
+                // Thumb up and thumb down both report through onContactSelected, with the same
                 // arguments.
-                case R.id.share:
+                case R.id.thumb_up:
                     listener.onContactSelected(contact);
                     break;
-                case R.id.remove_from_group:
+                case R.id.thumb_down:
                     listener.onContactSelected(contact);
                     break;
-                case R.id.delete_contact:
-                    listener.onContactAt(e(), contact);
+                case R.id.delete:
+                    listener.onContactAt(getAdapterPosition(), contact);
                     break;
             }
             // Returns false for every item, handled or not.
             return false;
         }
 
-        private void openContact(Contact contact) {
+        private void openContact(SortableItem contact) {
             // The cast requires the fragment's context to be a MainActivity.
             MainActivity activity = (MainActivity) context;
             activity.importContact(contact);
         }
     }
     public interface ContactActionListener {
-        void onContactAt(int index, Contact contact);
+        void onContactAt(int index, SortableItem contact);
 
-        void onContactSelected(Contact contact);
+        void onContactSelected(SortableItem contact);
     }
 }

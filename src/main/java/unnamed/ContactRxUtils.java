@@ -2,6 +2,15 @@ package unnamed;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Shared stream helpers for contact lists: scheduler transformers, response unwrapping, search,
  * and joining ids.
@@ -11,37 +20,37 @@ public class ContactRxUtils {
     /**
      * Creates a transformer that applies the default schedulers to an observable.
      */
-    public static <T> bkr<T, T> observableTransformer() {
+    public static <T> ObservableTransformer<T, T> observableTransformer() {
         return ObservableSchedulerTransformer.instance();
     }
 
-    static bkq applyObservableSchedulers(bkn upstream) {
+    static ObservableSource applyObservableSchedulers(Observable upstream) {
         return upstream
-                .b(boo.b())
-                .a(bkz.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Creates a transformer that applies the default schedulers to a single.
      */
-    public static <T> bkx<T, T> singleTransformer() {
-        return BundleToResultMapper.instance();
+    public static <T> SingleTransformer<T, T> singleTransformer() {
+        return BundleToResultMapper.getInstance();
     }
 
-    static bkw applySingleSchedulers(bku upstream) {
+    static SingleSource applySingleSchedulers(Single upstream) {
         return upstream
-                .b(boo.b())
-                .a(bkz.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    static bkq flatMapContacts(bkn upstream) {
+    static ObservableSource flatMapContacts(Observable upstream) {
         return upstream
-                .a(observableTransformer())
-                .a(ObjectToIdMapper.instance());
+                .compose(observableTransformer())
+                .map(ObjectToIdMapper.getInstance());
     }
 
-    public static <T extends BasePayload> bkr<ApiResponse<T>, T> unwrapTransformer() {
-        return NodeToViewMapper.instance();
+    public static <T extends BasePayload> ObservableTransformer<ApiResponse<T>, T> unwrapTransformer() {
+        return NodeToViewMapper.getInstance();
     }
 
     /**
@@ -54,14 +63,14 @@ public class ContactRxUtils {
         return (BasePayload) response.getMessage();
     }
 
-    static bkw flatMapSingleContacts(bku upstream) {
+    static SingleSource flatMapSingleContacts(Single upstream) {
         return upstream
-                .a(singleTransformer())
-                .b(ResponseUnwrapMapper.instance());
+                .compose(singleTransformer())
+                .map(ObjectToModelMapper.getInstance());
     }
 
-    public static <T extends BasePayload> bkx<ApiResponse<T>, T> unwrapSingleTransformer() {
-        return ResultToViewMapper.instance();
+    public static <T extends BasePayload> SingleTransformer<ApiResponse<T>, T> unwrapSingleTransformer() {
+        return ResultToViewMapper.getInstance();
     }
 
     /**
@@ -81,19 +90,19 @@ public class ContactRxUtils {
      * PhoneMatchPredicate. ListMergeFunction combines the results, and a contact can match in both
      * passes.
      */
-    public static bku<List<SortableItem>> searchContacts(List<SortableItem> contacts, String letters) {
+    public static Single<List<SortableItem>> searchContacts(List<SortableItem> contacts, String letters) {
 
 
 
-        return bku.a(
+        return Single.zip(
                 filterNonEmptyContacts(contacts)
-                        .a(NameMatchPredicate.create(letters))
-                        .a(EmailMatchPredicate.create(letters)).g(),
+                        .filter(NameMatchPredicate.create(letters))
+                        .filter(EmailMatchPredicate.create(letters)).toList(),
 
                 filterNonEmptyContacts(contacts)
-                        .a(PhoneMatchPredicate.create(letters)).g(),
+                        .filter(PhoneMatchPredicate.create(letters)).toList(),
 
-                ListMergeFunction.instance());
+                ListMergeFunction.getInstance());
     }
 
     /**
@@ -127,10 +136,10 @@ public class ContactRxUtils {
      * ActiveContactPredicate runs first. NonEmptyNameFilter then calls getName().isEmpty(), so
      * names must be non-null by that point.
      */
-    private static bkn<SortableItem> filterNonEmptyContacts(List<SortableItem> contacts) {
-        return bkn.a(contacts)
-                .a(ActiveContactPredicate.instance())
-                .a(NonEmptyNameFilter.instance());
+    private static Observable<SortableItem> filterNonEmptyContacts(List<SortableItem> contacts) {
+        return Observable.fromIterable(contacts)
+                .filter(ActiveContactPredicate.getInstance())
+                .filter(NonEmptyNameFilter.instance());
     }
 
     static boolean hasName(SortableItem contact) throws Exception {
@@ -144,11 +153,11 @@ public class ContactRxUtils {
     /**
      * Joins each contact's title with commas. For example, titles a and b give "a,b".
      */
-    public static bku<String> joinContactIds(List<SortableItem> contacts) {
-        return bkn.a(contacts)
-                .a(ContactIdMapper.instance())
-                .a(new StringBuilder(), CommaJoinAccumulator.instance())
-                .b(CommaJoinFinisher.instance());
+    public static Single<String> joinContactIds(List<SortableItem> contacts) {
+        return Observable.fromIterable(contacts)
+                .map(ContactIdMapper.instance())
+                .collectInto(new StringBuilder(), CommaJoinAccumulator.instance())
+                .map(CommaJoinFinisher.instance());
     }
 
     /**

@@ -26,15 +26,15 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
      * With the second constructor, an item click reports onContactRemoved together with the list
      * the adapter was built from.
      */
-    private static void dispatchClick(ContactClickHandler contactClickListener,List list,final Contact contact, final int id) {
+    private static void dispatchClick(ContactsFragment contactClickListener,List list,final SortableItem contact, final int id) {
         contactClickListener.onContactRemoved(contact, list, id);
     }
 
     interface ContactClickCallback {
-        void onItemClick(final Contact contact, final int id);
+        void onItemClick(final SortableItem contact, final int id);
     }
 
-    private List<Contact> contacts;
+    private List<SortableItem> contacts;
     private final Context context;
     private ContactClickCallback listener;
     private ArrayList<SectionItem> sections;
@@ -42,7 +42,7 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
     /**
      * The default click casts context to MainActivity, so c must be one.
      */
-    public ContactSectionAdapter(Context c, List<Contact> list) {
+    public ContactSectionAdapter(Context c, List<SortableItem> list) {
         contacts = list;
         context = c;
         // buildSections must run before setTextSize and setCompactLayout, because both walk
@@ -50,7 +50,7 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
         textSize = 18;
         listener = new ContactClickCallback() {
             @Override
-            public void onItemClick(Contact contact, int id) {
+            public void onItemClick(SortableItem contact, int id) {
                 openContact(contact,id);
             }
         };
@@ -64,17 +64,17 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
      * The default listener set by this(...) is replaced, so clicks go to the handler instead of
      * MainActivity.
      */
-    public ContactSectionAdapter(final ContactClickHandler contactClickListener, final List<Contact> list) {
+    public ContactSectionAdapter(final ContactsFragment contactClickListener, final List<SortableItem> list) {
         this(contactClickListener.getContext(), list);
         listener = new ContactClickCallback() {
             @Override
-            public void onItemClick(Contact contact, int id) {
+            public void onItemClick(SortableItem contact, int id) {
                 dispatchClick(contactClickListener,list, contact,id);
             }
         };
     }
 
-    private void openContact(Contact contact, int id) {
+    private void openContact(SortableItem contact, int id) {
         ((MainActivity) context).importContact(contact);
     }
 
@@ -95,7 +95,7 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
         int sectionPosition = 0;
         int count = 0;
         for (int i = 0; i < contacts.size(); i++) {
-            Contact contact = contacts.get(i);
+            SortableItem contact = contacts.get(i);
             String contactLetter = contact.getName().substring(0, 1);
             // Names starting with a digit share one "#" section.
             if (Character.isDigit(contactLetter.charAt(0))) {
@@ -129,18 +129,18 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
         View view = holder.itemView;
         SectionItem item = sections.get(position);
         holder.bind(item, position);
-        GridSLM.LayoutParams layoutParams = GridSLM.LayoutParams.a(view.getLayoutParams());
+        GridSLM.LayoutParams layoutParams = GridSLM.LayoutParams.from(view.getLayoutParams());
         if (item.header) {
-            layoutParams.b = textSize;
+            layoutParams.headerDisplay = textSize;
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            layoutParams.j = !compactLayout;
-            layoutParams.i = !compactLayout;
+            layoutParams.headerEndMarginIsAuto = !compactLayout;
+            layoutParams.headerStartMarginIsAuto = !compactLayout;
         }
-        layoutParams.c(Dimens.ITEM_SPACING);
-        layoutParams.a(context.getResources().getDimensionPixelSize(R.dimen.header_size));
+        layoutParams.setSlm(GridSLM.ID);
+        layoutParams.setColumnWidth(context.getResources().getDimensionPixelSize(R.dimen.header_size));
         // item.position is the index of the item's own header in sections, as set by
         // buildSections.
-        layoutParams.b(item.position);
+        layoutParams.setFirstPosition(item.position);
         view.setLayoutParams(layoutParams);
     }
 
@@ -167,7 +167,7 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
     private void refreshHeaders() {
         for (int i = 0; i < sections.size(); i++) {
             if (sections.get(i).header) {
-                c(i);
+                notifyItemChanged(i);
             }
         }
     }
@@ -216,7 +216,7 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
 
         @Override
         void bind(SectionItem item, final int position) {
-            final Contact contact = item.contact;
+            final SortableItem contact = item.contact;
 
             initialView.setText(contact.getName().substring(0, 1).toUpperCase());
 
@@ -237,7 +237,7 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
             });
         }
 
-        private void onItemClicked(final Contact contact,
+        private void onItemClicked(final SortableItem contact,
                                    final int position, final View v) {
             listener.onItemClick(contact, position);
         }
@@ -260,10 +260,10 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
 
     static class SectionItem {
         boolean header;
-        Contact contact;
+        SortableItem contact;
         int position;
 
-        SectionItem(Contact contact, boolean header, int position) {
+        SectionItem(SortableItem contact, boolean header, int position) {
             this.header = header;
             this.contact = contact;
             this.position = position;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 /**
  * Hands the subscriber to emitContacts, which emits each contact and then signals completion.
  */
-final class ContactsEmitter implements bkp {
+final class ContactsEmitter implements ObservableOnSubscribe {
 
     private final ContactsRepository repository;
 
@@ -11,12 +14,12 @@ final class ContactsEmitter implements bkp {
         this.repository = repository;
     }
 
-    public static bkp create(ContactsRepository repository) {
+    public static ObservableOnSubscribe create(ContactsRepository repository) {
         return new ContactsEmitter(repository);
     }
 
     @Override
-    public void a(bko contactEmitter) throws Exception {
+    public void subscribe(ObservableEmitter contactEmitter) throws Exception {
         repository.emitContacts(contactEmitter);
     }
 }

@@ -9,29 +9,32 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quadevan.myapplication.view.RecyclerViewFastScroller;
+import com.google.gson.reflect.TypeToken;
 import com.tonicartos.superslim.LayoutManager;
 
 import java.util.List;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows a contact list filtered by a search string. Subclasses supply their listeners and views
  * through setupListeners and bindViews.
  */
-public abstract class ContactsFragment extends BaseFragment implements ContactListView, ContactSelectListener {
+public abstract class ContactsFragment extends BaseFragment implements TutorialCallback, MessageCallback {
     private RecyclerView recyclerView;
     private TextView emptyView;
     private RecyclerViewFastScroller fastScroller;
     private int scrollOffset;
-    protected ContactsPresenter presenter;
-    protected List<Contact> contacts;
+    protected SearchBarController presenter;
+    protected List<SortableItem> contacts;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A JSON list in the "contacts" argument takes precedence over the user's stored contacts.
         // settings is only set by super.a, so that call must come first.
         if (getArguments() != null && getArguments().getString("contacts") != null) {
-            contacts = (List<Contact>) settings.fromJson(getArguments().getString("contacts"), new TypeToken<List<Contact>>() {
+            contacts = (List<SortableItem>) settings.fromJson(getArguments().getString("contacts"), new TypeToken<List<SortableItem>>() {
             }.getType());
         } else {
             contacts = prefsHolder.getUser().getContacts();
@@ -60,36 +63,36 @@ public abstract class ContactsFragment extends BaseFragment implements ContactLi
     }
 
     protected void loadContacts(String s) {
-        ContactRxUtils.searchContacts(contacts, s).c(new Consumer<List<Contact>>() {
+        ContactRxUtils.searchContacts(contacts, s).subscribe(new Consumer<List<SortableItem>>() {
             @Override
-            public void accept(List<Contact> contacts) throws Exception {
+            public void accept(List<SortableItem> contacts) throws Exception {
                 showContacts(contacts);
             }
         });
     }
 
-    private void showContacts(List<Contact> contacts) throws Exception {
-        updateAdapter(i() == null ? new ContactsAdapter(getBaseActivity(), contacts) : new ContactsAdapter(this, contacts));
+    private void showContacts(List<SortableItem> contacts) throws Exception {
+        updateAdapter(getTargetFragment() == null ? new ContactSectionAdapter(getBaseActivity(), contacts) : new ContactSectionAdapter(this, contacts));
     }
 
-    public void onContactRemoved(Contact contact, List<Contact> view, int removeElementPosition) {
+    public void onContactRemoved(SortableItem contact, List<SortableItem> view, int removeElementPosition) {
         // The removed contact goes to i() as JSON under "contact" with codes 100, before either
         // local list changes.
-        i().onActivityResult(100, 100, new Intent().putExtra("contact", settings.toJson(contact)));
+        getTargetFragment().onActivityResult(100, 100, new Intent().putExtra("contact", settings.toJson(contact)));
         contacts.remove(contact);
         // diff cancels out, so realPos always equals firstPos. Removing row 12 with row 8 first
         // visible gives diff 4 and realPos 8. Math.abs turns a negative result such as -1 into 1.
-        int firstPos = Math.abs(((LayoutManager) recyclerView.getLayoutManager()).g());
+        int firstPos = Math.abs(((LayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         int diff = removeElementPosition - firstPos;
         int realPos = removeElementPosition - diff;
         // scrollOffset stays set after this call, so every later non-empty update scrolls to it
         // again. 0 means no scroll.
         scrollOffset = realPos;
         view.remove(contact);
-        updateAdapter(new ContactsAdapter(this, view));
+        updateAdapter(new ContactSectionAdapter(this, view));
     }
 
-    private void updateAdapter(ContactsAdapter contactsAdapter) {
+    private void updateAdapter(ContactSectionAdapter contactsAdapter) {
         // An empty adapter is never attached, so the previous adapter stays on the hidden
         // RecyclerView.
         if (contactsAdapter.getItemCount() == 0) {
@@ -109,13 +112,13 @@ public abstract class ContactsFragment extends BaseFragment implements ContactLi
                               RecyclerView.State state) {
                     super.onLayoutChildren(recycler, state);
 
-                    final int firstVisiblePosition = g();
+                    final int firstVisiblePosition = findFirstVisibleItemPosition();
                     // Only first positions 0 and -1 change the scroller. For any other position it
                     // keeps its last visibility. With rows 0 to 9 visible, it shows only for 11 or
                     // more items.
                     switch (firstVisiblePosition) {
                         case 0:
-                            int lastPos = i();
+                            int lastPos = findLastVisibleItemPosition();
                             int visibleItems = lastPos - firstVisiblePosition + 1;
                             fastScroller.setVisibility(contactsAdapter.getItemCount() > visibleItems ? View.VISIBLE : View.GONE);
                             break;
@@ -127,7 +130,7 @@ public abstract class ContactsFragment extends BaseFragment implements ContactLi
             };
             recyclerView.setLayoutManager(layoutManager);
             if (scrollOffset != 0) {
-                recyclerView.a(scrollOffset);
+                recyclerView.scrollToPosition(scrollOffset);
             }
         }
     }
@@ -146,12 +149,12 @@ public abstract class ContactsFragment extends BaseFragment implements ContactLi
     }
 
     public void filterContacts(String query){
-        presenter.search(query);
+        presenter.setSearchText(query);
     }
 
     @Override
     public void onFinished() {
-        presenter.close();
+        presenter.performSearchClick();
     }
 
     protected abstract void setupListeners();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.quadevan.myapplication.R;
@@ -11,12 +12,12 @@ public class ContactsPickerFragment extends ContactsFragment {
      * The contacts string is stored under the "contacts" key, so whatever reads it back must use
      * that exact key.
      */
-    public static ContactsPickerFragment newInstance(dw caller, String contacts) {
+    public static ContactsPickerFragment newInstance(Fragment caller, String contacts) {
         ContactsPickerFragment fragment = new ContactsPickerFragment();
-        fragment.a(caller, 100);
+        fragment.setTargetFragment(caller, 100);
         Bundle args = new Bundle();
         args.putString("contacts", contacts);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -43,6 +44,6 @@ public class ContactsPickerFragment extends ContactsFragment {
 
     @Override
     protected String getScreenName() {
-        return a(R.string.toolbar_contacts);
+        return getString(R.string.toolbar_contacts);
     }
 }

@@ -10,6 +10,9 @@ import android.provider.ContactsContract;
 import android.util.Pair;
 import android.util.SparseArray;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.quadevan.myapplication.main.SafeIt;
 
 import java.text.SimpleDateFormat;
@@ -18,6 +21,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reads device contacts into SortableItem objects and writes them back through the
@@ -31,7 +41,7 @@ public class ContactsRepository {
      * ContactsRepositoryMembersInjector assigns this field. It stays null until injection has run,
      * and toRawContact depends on it.
      */
-    atj component;
+    Gson component;
 
     private ContentResolver resolver;
     /**
@@ -73,10 +83,10 @@ public class ContactsRepository {
      * Each contact that emitContacts reads is passed into the returned stream through
      * ContactsEmitter.
      */
-    public bkn<SortableItem> loadContacts() {
-        return bkn.a(ContactsEmitter.create(this))
-                .b(boo.c())
-                .a(bkz.a());
+    public Observable<SortableItem> loadContacts() {
+        return Observable.create(ContactsEmitter.create(this))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -85,7 +95,7 @@ public class ContactsRepository {
      * contact is map lookups, not queries. A contact missing from a table gets null for that
      * field.
      */
-    void emitContacts(bko contactEmitter) throws Exception {
+    void emitContacts(ObservableEmitter contactEmitter) throws Exception {
         Cursor cursor = queryContacts();
         Map<String, List<Pair<String, String>>> phones = queryLabeledValues(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
         Map<String, List<Pair<String, String>>> postalAddresses = queryLabeledValues(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI);
@@ -123,16 +133,16 @@ public class ContactsRepository {
                     // one read wins.
                     switch (e.getType()) {
                         case ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY:
-                            entity.setTag(e.getStartDate());
+                            entity.setTag(e.getValue());
                             break;
                     }
                 }
             }
 
-            contactEmitter.a(entity);
+            contactEmitter.onNext(entity);
         }
         cursor.close();
-        contactEmitter.b();
+        contactEmitter.onComplete();
     }
 
 
@@ -140,8 +150,8 @@ public class ContactsRepository {
      * title is compared with getKey, which holds the name_raw_contact_id string set in
      * emitContacts.
      */
-    public bku<SortableItem> getContact(final String title) {
-        return loadContacts().a(ContactIdPredicate.create(title)).c();
+    public Single<SortableItem> getContact(final String title) {
+        return loadContacts().filter(ContactIdPredicate.create(title)).firstOrError();
     }
 
     static boolean matchesId(String id, SortableItem contact) throws Exception {
@@ -151,25 +161,25 @@ public class ContactsRepository {
     /**
      * All converted contacts are added into the single atm created here.
      */
-    public bku<atm> collectContacts() {
-        return loadContacts().a(ContactMapper.create(this)).a(new atm(), CollectorAdder.instance());
+    public Single<JsonArray> collectContacts() {
+        return loadContacts().map(ContactMapper.create(this)).collectInto(new JsonArray(), CollectorAdder.instance());
     }
 
-    atp toRawContact(SortableItem contact) throws Exception {
-        return component.a(contact);
+    JsonElement toRawContact(SortableItem contact) throws Exception {
+        return component.toJsonTree(contact);
     }
 
     /**
      * Contacts pass through ContactDataUtils.prepareContacts first. A successful upload ends as
      * the fixed string "ok".
      */
-    public bku<String> exportContacts(List<SortableItem> contacts) {
-        return bku.a(UploadCallable.create(this, ContactDataUtils.prepareContacts(contacts))).b(AcknowledgeMapper.instance()).a(ContactRxUtils.singleTransformer());
+    public Single<String> exportContacts(List<SortableItem> contacts) {
+        return Single.defer(UploadCallable.create(this, ContactDataUtils.prepareContacts(contacts))).map(AcknowledgeMapper.instance()).compose(ContactRxUtils.singleTransformer());
     }
 
 
-    bkw uploadContacts(List toSave) throws Exception {
-        return bku.a(new ContactInserter(context)
+    SingleSource uploadContacts(List toSave) throws Exception {
+        return Single.just(new ContactInserter(context)
                 .insertContacts(toSave));
     }
 
@@ -259,7 +269,7 @@ public class ContactsRepository {
         Map<String, List<Pair<String, String>>> map = new HashMap<>();
         // The phone label table is used only when the URI string contains "phones". Emails and
         // postal addresses share the other table.
-        Map<Integer, String> types = ContactDataUtils.getTypeLabels(uri.toString().contains("phones"));
+        Map<Integer, String> types = ContactDataUtils.phoneTypes(uri.toString().contains("phones"));
         Cursor cursor = resolver.query(uri, null, null, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -378,7 +388,7 @@ public class ContactsRepository {
      * Builds one batch in which operation 0 inserts the raw contact. Every data row
      * back-references index 0 for RAW_CONTACT_ID, so that insert must stay first.
      */
-    public bku<Integer> insertContact(SortableItem restore) {
+    public Single<Integer> insertContact(SortableItem restore) {
         int rawContactInsertIndex = 0;
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         Map<String, Integer> phoneTypes = ContactDataUtils.getLabelTypes(true);
@@ -449,14 +459,14 @@ public class ContactsRepository {
                     .build());
         }
 
-        bku<Integer> insertResult;
+        Single<Integer> insertResult;
         try {
             // result[0] belongs to the raw contact insert, so the last segment of its URI is the
             // new raw contact id. Any exception, including a failed parse, yields -1.
             ContentProviderResult[] result = resolver.applyBatch(ContactsContract.AUTHORITY, operations);
-            insertResult = bku.a(Integer.parseInt(result[0].uri.getLastPathSegment()));
+            insertResult = Single.just(Integer.parseInt(result[0].uri.getLastPathSegment()));
         } catch (Exception e) {
-            insertResult = bku.a(-1);
+            insertResult = Single.just(-1);
 
         }
 

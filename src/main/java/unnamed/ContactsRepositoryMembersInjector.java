@@ -1,26 +1,31 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Assigns component from the provider. A null target throws NullPointerException rather than being
  * skipped.
  */
-public final class ContactsRepositoryMembersInjector implements bge<ContactsRepository> {
-  private final bop<atj> provider;
+public final class ContactsRepositoryMembersInjector implements MembersInjector<ContactsRepository> {
+  private final Provider<Gson> provider;
 
-  public ContactsRepositoryMembersInjector(bop<atj> provider) {
+  public ContactsRepositoryMembersInjector(Provider<Gson> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static bge<ContactsRepository> create(bop<atj> provider) {
+  public static MembersInjector<ContactsRepository> create(Provider<Gson> provider) {
       return new ContactsRepositoryMembersInjector(provider);
   }
 
   @Override
-  public void a(ContactsRepository instance) {
+  public void injectMembers(ContactsRepository instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.component = provider.b();
+    instance.component = provider.get();
   }
 }

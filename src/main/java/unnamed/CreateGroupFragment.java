@@ -24,7 +24,7 @@ public class CreateGroupFragment extends GroupEditFragment2 {
 
     @Override
     protected String getScreenName() {
-        return a(R.string.toolbar_create_group);
+        return getString(R.string.toolbar_create_group);
     }
 
     @Override
@@ -35,14 +35,14 @@ public class CreateGroupFragment extends GroupEditFragment2 {
     @Override
     protected void onSaveRequested() {
         if (groupName == null || groupName.isEmpty()) {
-            showMessage(a(R.string.message_enter_group_name));
+            showMessage(getString(R.string.message_enter_group_name));
             return;
         }
         if (contacts.isEmpty()) {
-            showMessage(a(R.string.error_missing_group_members));
+            showMessage(getString(R.string.error_missing_group_members));
             return;
         } else {
-            ((MainActivity) getBaseActivity()).createGroup(groupName, contacts, bitmap).b(CreateGroupResultCallback.of(this));
+            ((MainActivity) getBaseActivity()).createGroup(groupName, contacts, bitmap).subscribe(CreateGroupResultCallback.of(this));
             return;
         }
     }
@@ -57,15 +57,15 @@ public class CreateGroupFragment extends GroupEditFragment2 {
             t.printStackTrace();
             return;
         }
-        prefsHolder.b().d().add(group);
+        prefsHolder.getUser().getGroups().add(group);
         contentView.setVisibility(View.GONE);
-        Toast.makeText(getBaseActivity(), a(R.string.message_group_created) + group.getTitle(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getBaseActivity(), getString(R.string.message_group_created) + group.getTitle(), Toast.LENGTH_SHORT).show();
         onFinished();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (bitmap != null) {
             setImage(bitmap);
         }
@@ -73,7 +73,7 @@ public class CreateGroupFragment extends GroupEditFragment2 {
 
     @Override
     protected String getTitle() {
-        return a(R.string.message_enter_group_name);
+        return getString(R.string.message_enter_group_name);
     }
 
     /**
@@ -82,7 +82,7 @@ public class CreateGroupFragment extends GroupEditFragment2 {
     @Override
     public void onContactAt(int position, SortableItem contact) {
         contacts.remove(position);
-        adapter.e(position);
+        adapter.notifyItemRemoved(position);
         refresh();
     }
 
@@ -90,7 +90,7 @@ public class CreateGroupFragment extends GroupEditFragment2 {
     protected List<SortableItem> getContacts() {
         // Offers every known contact except those already picked, so no contact can be added
         // twice.
-        List<SortableItem> items = new ArrayList<>(prefsHolder.b().e());
+        List<SortableItem> items = new ArrayList<>(prefsHolder.getUser().getContacts());
         items.removeAll(contacts);
         return items;
     }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A shared listener with no state. Every click, whatever the button index, goes to
@@ -21,7 +20,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    @LambdaForm$Hidden public void onClick(DialogInterface dialog, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         MainActivity.ignoreDialogClickUnchecked(dialog, which);
     }
 }

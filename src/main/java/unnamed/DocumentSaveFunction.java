@@ -2,9 +2,9 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures three strings and a bitmap at creation and combines them with each Session in
@@ -30,9 +30,9 @@ public final class DocumentSaveFunction implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object session) {
+    public Object apply(Object session) {
         // The three strings keep their constructor order here. Swapping them at create() changes
         // which value reaches which parameter.
-        return MainActivity.buildGroupWithPhotoBodyUnchecked(this.activity, this.firstText, this.secondText, this.thirdText, this.bitmap, (Session) session);
+        return MainActivity.buildGroupWithPhotoBodyUnchecked(this.activity, this.firstText, this.secondText, this.thirdText, this.bitmap, (JsonObject) session);
     }
 }

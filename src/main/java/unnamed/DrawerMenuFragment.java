@@ -49,7 +49,7 @@ public class DrawerMenuFragment extends BaseFragment {
     }
 
     private void closeDrawer(View view) {
-        drawer.e(Gravity.START);
+        drawer.openDrawer(Gravity.START);
     }
 
 
@@ -59,8 +59,8 @@ public class DrawerMenuFragment extends BaseFragment {
         // it.
         countView = (TextView) rootView.findViewById(R.id.count_txt);
         updateCount();
-        ((TextView) rootView.findViewById(R.id.name_txt)).setText(AppSession.getInstance().getUserName());
-        ((TextView) rootView.findViewById(R.id.group_count_txt)).setText(String.valueOf(AppSession.getInstance().getGroups().size()));
+        ((TextView) rootView.findViewById(R.id.name_txt)).setText(prefsHolder.getUser().getFullname());
+        ((TextView) rootView.findViewById(R.id.group_count_txt)).setText(String.valueOf(prefsHolder.getUser().getGroups().size()));
         rootView.findViewById(R.id.all_btn).setOnClickListener(this::openContacts);
         rootView.findViewById(R.id.groups_btn).setOnClickListener(this::openGroups);
         rootView.findViewById(R.id.settings_btn).setOnClickListener(this::openSettings);
@@ -100,7 +100,7 @@ public class DrawerMenuFragment extends BaseFragment {
     final void updateCount() {
         // Shows the number of contacts held in the session. Import runs this again through the
         // callback.
-        countView.setText(String.valueOf(AppSession.getInstance().getContacts().size()));
+        countView.setText(String.valueOf(prefsHolder.getUser().getContacts().size()));
     }
 
 
@@ -112,8 +112,8 @@ public class DrawerMenuFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        drawer.f(Gravity.START);
-        b((Object) null);
+        drawer.closeDrawer(Gravity.START);
+        setExitTransition((Object) null);
     }
 
     /**
@@ -121,7 +121,7 @@ public class DrawerMenuFragment extends BaseFragment {
      */
     private void showImportDialogOnce() {
         if (!prefs.getBoolean("importDialogShown", false)
-                && AppSession.getInstance().getContacts().isEmpty()) {
+                && prefsHolder.getUser().getContacts().isEmpty()) {
             // The flag is saved before the import starts, so the import is not offered again even
             // if it does not finish.
             prefs.edit().putBoolean("importDialogShown", true).apply();

@@ -16,7 +16,7 @@ final class EmailMatchPredicate implements blu {
    * Accepts items containing the captured text; the input must be a SortableItem.
    */
   @Override
-  public boolean a(Object contactModel) {
+  public boolean a(Object contactModel) throws Exception {
     return ContactRxUtils.containsText(text, (SortableItem) contactModel);
   }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared instance with no state. It returns getPage() of each PagePayload, and a null input
@@ -17,7 +16,7 @@ public final class EntryFunction implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object payload) {
+    public Object apply(Object payload) {
         return ((PagePayload) payload).getPage();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Casts each value to Event2 and passes it, with the captured activity, to
@@ -20,7 +20,7 @@ public final class EventConsumer implements Callback {
     }
 
     @Override
-    @LambdaForm$Hidden public void accept(Object event) {
-        MainActivity.onSyncStartedUnchecked(this.activity, (Event2) event);
+    public void accept(Object event) {
+        MainActivity.onSyncStartedUnchecked(this.activity, (Disposable) event);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -43,7 +44,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
 
         for (int i = 0; i < eventList.size(); i++) {
             Event e = eventList.get(i);
-            Calendar calendar = ContactMappers.toCalendar(eventList.get(i));
+            Calendar calendar = ContactDataUtils.parseEventDate(eventList.get(i));
             String date = formatDate(calendar);
 
             if (lastDate != null && lastDate.equals(date)) {//same day, add only time
@@ -139,7 +140,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
         private void showMenu(final Event event, View v) {
             // menuEnabled is fixed at construction and passed to every popup.
             PopupMenu popupMenu = PopupMenus.createCompactMenu(context, v, menuEnabled);
-            popupMenu.setOnMenuItemClickListener(new PopupMenu.PopupMenuItemListener() {
+            popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
                     return onMenuItemSelected(event, menuItem);
@@ -150,10 +151,10 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
 
         private boolean onMenuItemSelected(Event event, MenuItem menuItem) {
             switch (menuItem.getItemId()) {
-                case R.id.edit:
+                case R.id.contacts:
                     listener.onEdit(event);
                     break;
-                case R.id.add_to_export:
+                case R.id.restore:
                     listener.onShare(event);
                     break;
                 case R.id.delete:

@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -33,7 +35,7 @@ public class EventListFragment extends BaseFragment implements EventListAdapter.
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_event_list, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_event);
@@ -54,15 +56,15 @@ public class EventListFragment extends BaseFragment implements EventListAdapter.
      */
     private void initSwipeRefresh(View v) {
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swiperefresh);
-        swipeRefresh.setColorSchemeColors(fh.c(getBaseActivity(), R.color.colorPrimary),
-                fh.c(getBaseActivity(), R.color.colorPrimaryDark),
-                fh.c(getBaseActivity(), R.color.colorAccent));
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(getBaseActivity(), R.color.colorPrimary),
+                ContextCompat.getColor(getBaseActivity(), R.color.colorPrimaryDark),
+                ContextCompat.getColor(getBaseActivity(), R.color.colorAccent));
 
         swipeRefresh.setOnRefreshListener(EventListRefreshListener.of(this));
     }
 
     final void refreshEvents() {
-        ((MainActivity) k()).loadEvents(group).b(EventRefreshCallback.of(this));
+        ((MainActivity) getActivity()).loadEvents(group).subscribe(EventRefreshCallback.of(this));
     }
 
     /**
@@ -104,7 +106,7 @@ public class EventListFragment extends BaseFragment implements EventListAdapter.
     public void onDelete(Event event) {
         // Loading is switched off again in onEventsLoaded on both outcomes.
         getBaseActivity().setLoading(true);
-        ((MainActivity) getBaseActivity()).deleteEvent(event.a(), group).b(EventLoadCallback.of(this));
+        ((MainActivity) getBaseActivity()).deleteEvent(event.getId(), group).subscribe(EventLoadCallback.of(this));
     }
 
     final void onEventsLoaded(List list, Throwable throwable) throws Exception {
@@ -136,28 +138,28 @@ public class EventListFragment extends BaseFragment implements EventListAdapter.
         Bundle args = new Bundle();
         args.putString("group_id", id);
         args.putBoolean("is_admin", isAdmin);
-        eventListFragment.g(args);
+        eventListFragment.setArguments(args);
         return eventListFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The id must match a cached group, or group stays null and later uses throw.
-        String id = h().getString("group_id");
-        for (ChatGroup g : prefsHolder.b().d()) {
+        String id = getArguments().getString("group_id");
+        for (ChatGroup g : prefsHolder.getUser().getGroups()) {
             if (g.getId().equals(id)) {
                 group = g;
                 break;
             }
         }
 
-        isAdmin = h().getBoolean("is_admin");
+        isAdmin = getArguments().getBoolean("is_admin");
     }
 
     @Override
     protected String getScreenName() {
-        return a(R.string.toolbar_group_events);
+        return getString(R.string.toolbar_group_events);
     }
 
     private void setupHeader() {
@@ -171,8 +173,8 @@ public class EventListFragment extends BaseFragment implements EventListAdapter.
      * and the date and name are prefilled.
      */
     public void showEventDialog(Event event) {
-        mp.a dialogBuilder =
-                new mp.a(getBaseActivity(), R.style.Theme_Dialog_Sending);
+        AlertDialog.Builder dialogBuilder =
+                new AlertDialog.Builder(getBaseActivity(), R.style.Theme_Dialog_Sending);
 
         LinearLayout contentView = (LinearLayout) getBaseActivity().getLayoutInflater().inflate(R.layout.dialog_event, null);
 
@@ -187,24 +189,24 @@ public class EventListFragment extends BaseFragment implements EventListAdapter.
         // Only future times can be picked, both when adding and when editing.
         dateAndTimePicker.setMustBeOnFuture(true);
 
-        dialogBuilder.b(contentView);
+        dialogBuilder.setView(contentView);
 
-        String ok = a(android.R.string.ok);
+        String ok = getString(android.R.string.ok);
 
         if (event == null) {
-            dialogBuilder.a(a(R.string.title_dialog_add_event));
-            dialogBuilder.a(ok, EventCreateClickListener.of(this, dateAndTimePicker, isRepetitive, eventName));
+            dialogBuilder.setTitle(getString(R.string.title_dialog_add_event));
+            dialogBuilder.setPositiveButton(ok, EventCreateClickListener.of(this, dateAndTimePicker, isRepetitive, eventName));
         } else {
-            dialogBuilder.a(a(R.string.title_dialog_edit_event));
+            dialogBuilder.setTitle(getString(R.string.title_dialog_edit_event));
             isRepetitive.setVisibility(View.GONE);
-            dateAndTimePicker.a(ContactDataUtils.a(event));
-            eventName.setText(event.b());
-            dialogBuilder.a(ok, EventEditClickListener.of(this, dateAndTimePicker, eventName, event));
+            dateAndTimePicker.selectDate(ContactDataUtils.parseEventDate(event));
+            eventName.setText(event.getTitle());
+            dialogBuilder.setPositiveButton(ok, EventEditClickListener.of(this, dateAndTimePicker, eventName, event));
         }
 
         // Cancel uses one shared listener that does nothing.
-        dialogBuilder.b(a(android.R.string.cancel), DismissClickListener2.getInstance());
-        dialogBuilder.b().show();
+        dialogBuilder.setNegativeButton(getString(android.R.string.cancel), DismissClickListener2.getInstance());
+        dialogBuilder.create().show();
     }
 
     /**
@@ -212,12 +214,12 @@ public class EventListFragment extends BaseFragment implements EventListAdapter.
      * sent as typed, even when empty.
      */
     void saveNewEvent(SingleDateAndTimePicker dateAndTimePicker, Switch isRepetitive, EditText eventName, DialogInterface dialogInterface, int ix) {
-        String timeInMillis = ContactDataUtils.a(dateAndTimePicker.getDate());
+        String timeInMillis = ContactDataUtils.formatDate(dateAndTimePicker.getDate());
         boolean repetitive = isRepetitive.isChecked();
         String eventNameString = eventName.getText().toString();
         getBaseActivity().setLoading(true);
         ((MainActivity) getBaseActivity()).createEvent(eventNameString, group, timeInMillis, repetitive)
-                .b(EventRetryCallback.of(this));
+                .subscribe(EventRetryCallback.of(this));
     }
 
     void onRetryLoaded(List list, Throwable throwable) throws Exception {
@@ -231,11 +233,11 @@ public class EventListFragment extends BaseFragment implements EventListAdapter.
     }
 
     void saveEditedEvent(SingleDateAndTimePicker dateAndTimePicker, EditText eventName, Event event, DialogInterface dialogInterface, int ix) {
-        String timeInMillis = ContactDataUtils.a(dateAndTimePicker.getDate());
+        String timeInMillis = ContactDataUtils.formatDate(dateAndTimePicker.getDate());
         String eventNameString = eventName.getText().toString();
         getBaseActivity().setLoading(true);
-        ((MainActivity) getBaseActivity()).updateEvent(event.a(), group, timeInMillis, eventNameString)
-                .b(EventFetchCallback.of(this));
+        ((MainActivity) getBaseActivity()).updateEvent(event.getId(), group, timeInMillis, eventNameString)
+                .subscribe(EventFetchCallback.of(this));
     }
 
     void onEventsFetched(List list, Throwable throwable) throws Exception {

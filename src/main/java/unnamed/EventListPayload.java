@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class EventListPayload extends BasePayload {
@@ -11,6 +13,6 @@ public class EventListPayload extends BasePayload {
     /**
      * The JSON key is the singular "event", even though the field holds a list.
      */
-    @JsonField(name = "event")
+    @SerializedName("event")
     private List<Event> events;
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Takes a LocalizedPage and a Throwable and passes both, with the activity, to
@@ -20,7 +19,7 @@ public final class FailureConsumer implements BiCallback {
     }
 
     @Override
-    @LambdaForm$Hidden public void accept(Object page, Object error) {
+    public void accept(Object page, Object error) {
         MainActivity.onEditGroupSavedUnchecked(this.activity, (LocalizedPage) page, (Throwable) error);
     }
 }

@@ -1,29 +1,33 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.quadevan.myapplication.services.SafeItFcmListenerService;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the service's gson field from the provider given at creation. A null service throws
  * NullPointerException.
  */
-public final class FcmListenerServiceMembersInjector implements bge<SafeItFcmListenerService> {
-  private final bop<atj> provider;
+public final class FcmListenerServiceMembersInjector implements MembersInjector<SafeItFcmListenerService> {
+  private final Provider<Gson> provider;
 
-  public FcmListenerServiceMembersInjector(bop<atj> provider) {
+  public FcmListenerServiceMembersInjector(Provider<Gson> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static bge<SafeItFcmListenerService> create(bop<atj> provider) {
+  public static MembersInjector<SafeItFcmListenerService> create(Provider<Gson> provider) {
       return new FcmListenerServiceMembersInjector(provider);
   }
 
   @Override
-  public void a(SafeItFcmListenerService instance) {
+  public void injectMembers(SafeItFcmListenerService instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.gson = provider.b();
+    instance.gson = provider.get();
   }
 
 }

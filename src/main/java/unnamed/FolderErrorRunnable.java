@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * This is a BiCallback, not a Runnable. It receives a RecordPayload and a Throwable and passes
@@ -22,7 +21,7 @@ public final class FolderErrorRunnable implements BiCallback {
     }
 
     @Override
-    @LambdaForm$Hidden public void accept(Object payload, Object error) {
+    public void accept(Object payload, Object error) {
         MainActivity.onMergeDoneUnchecked(this.activity, this.action, (RecordPayload) payload, (Throwable) error);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The RecordPayload comes first and the String second. Both go, with the activity, to
@@ -20,7 +19,7 @@ public final class FolderNameFunction implements BiFunction {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object payload, Object text) {
+    public Object apply(Object payload, Object text) {
         return MainActivity.mergeContactsUnchecked(this.activity, (RecordPayload) payload, (String) text);
     }
 }

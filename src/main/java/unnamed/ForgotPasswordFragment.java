@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 /**
  * A simple {@link Fragment} subclass.
  * Use the {@link ForgotPasswordFragment#newInstance} factory method to
@@ -63,11 +65,11 @@ public class ForgotPasswordFragment extends BaseFragment {
         .matches()) {
       // Loading is switched on before the request. handleError switches it off again.
       getBaseActivity().setLoading(true);
-      ats session = new ats();
-      session.a("email", emailInput.getText().toString());
+      JsonObject session = new JsonObject();
+      session.addProperty("email", emailInput.getText().toString());
       navigator.recoverPassword(session)
-          .a(ContactRxUtils.unwrapTransformer())
-          .a(RecoverySuccessConsumer.getInstance(),
+          .compose(ContactRxUtils.unwrapTransformer())
+          .subscribe(RecoverySuccessConsumer.getInstance(),
               RecoveryErrorConsumer.create(this),
               RecoveryCompleteAction.getInstance());
     } else

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.quadevan.myapplication.R;
 import com.quadevan.myapplication.activities.MainActivity;
 import com.quadevan.myapplication.view.EditTextPlus;
@@ -42,7 +46,7 @@ public class GroupDetailFragment extends ContactsFragment {
      * onResume, so session changes show up on resume.
      */
     private void loadGroup() {
-        for (ChatGroup g : AppSession.getInstance().getGroups()) {
+        for (ChatGroup g : prefsHolder.getUser().getGroups()) {
             if (g.getId().equals(groupId)) {
                 this.group = g;
                 break;
@@ -77,7 +81,7 @@ public class GroupDetailFragment extends ContactsFragment {
         // when their id equals the item's title and its priority is 1. The loop does not break, so
         // a repeated match only sets the same views again.
         for (SortableItem user : group.getUsers()) {
-            if (user.getTitle().equals(AppSession.getInstance().getUserId()) && user.getPriority() == 1) {
+            if (user.getTitle().equals(prefsHolder.getUser().getUserId()) && user.getPriority() == 1) {
                 adminView.setVisibility(View.VISIBLE);
                 View view = rootView.findViewById(R.id.edit_group_btn);
                 view.setVisibility(View.VISIBLE);
@@ -108,10 +112,10 @@ public class GroupDetailFragment extends ContactsFragment {
         // Loading is switched off in onMembersLoaded on both the success and the error path.
         getBaseActivity().setLoading(true);
         ((MainActivity)getBaseActivity()).loadEvents(group)
-                .b(this::onMembersLoaded);
+                .subscribe(this::onMembersLoaded);
     }
 
-    private void onMembersLoaded(List<SortableItem> sortableItems, Throwable throwable) throws Exception {
+    private void onMembersLoaded(List<Event> sortableItems, Throwable throwable) throws Exception {
         if (throwable == null) {
             // The admin flag for the event list is read from adminView's visibility, which
             // bindViews set.
@@ -133,10 +137,10 @@ public class GroupDetailFragment extends ContactsFragment {
     private void renameGroup(String name) {
         getBaseActivity().setLoading(true);
         ((MainActivity)getBaseActivity()).createGroupWithPhoto(group.getId(), (String) null, name, (Bitmap) null)
-                .b(this::updateGroup)
-                .a(this::onSaveDone)
-                .a(this::onLeaveDone)
-                .b(this::onNameLoaded);
+                .doOnSuccess(this::updateGroup)
+                .doOnEvent(this::onSaveDone)
+                .doOnEvent(this::onLeaveDone)
+                .subscribe(this::onNameLoaded);
     }
 
     /**
@@ -168,16 +172,16 @@ public class GroupDetailFragment extends ContactsFragment {
     }
 
     public void showRenameDialog() {
-        mp.a dialogBuilder = new mp.a(getBaseActivity(), R.style.AppTheme_Dialog);
-        dialogBuilder.a(getString(R.string.upd_group_txt));
-        dialogBuilder.b(getString(R.string.upd_cont_hint));
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getBaseActivity(), R.style.AppTheme_Dialog);
+        dialogBuilder.setTitle(getString(R.string.upd_group_txt));
+        dialogBuilder.setMessage(getString(R.string.upd_cont_hint));
         RelativeLayout view = (RelativeLayout) getBaseActivity().getLayoutInflater().inflate(R.layout.dialog_contact_upd, null);
-        dialogBuilder.b(view);
+        dialogBuilder.setView(view);
         final EditTextPlus nameEdt = (EditTextPlus) view.findViewById(R.id.name_edt);
-        dialogBuilder.a(getString(android.R.string.ok), (dialog, which) -> onRenameConfirmed(nameEdt, dialog, which));
-        dialogBuilder.b(getString(android.R.string.cancel), GroupDetailFragment::onCancelClicked);
+        dialogBuilder.setPositiveButton(getString(android.R.string.ok), (dialog, which) -> onRenameConfirmed(nameEdt, dialog, which));
+        dialogBuilder.setNegativeButton(getString(android.R.string.cancel), GroupDetailFragment::onCancelClicked);
         //noinspection ConstantConditions
-        dialogBuilder.b().show();
+        dialogBuilder.create().show();
         // Focus and the keyboard toggle come after show(), once the dialog is on screen.
         nameEdt.requestFocus();
         getBaseActivity().toggleKeyboard();
@@ -210,18 +214,18 @@ public class GroupDetailFragment extends ContactsFragment {
     public void onResume() {
         super.onResume();
         this.presenter.setTitle(group.getTitle());
-        rfStore
-                .a(group.getImage())
-                .h()
-                .a(R.drawable.placeholder)
-                .a()
-                .a(new yc(presenter.getIconView()){
+        imageLoader
+                .load(group.getImage())
+                .asBitmap()
+                .placeholder(R.drawable.placeholder)
+                .centerCrop()
+                .into(new BitmapImageViewTarget(presenter.getIconView()){
                     @Override
-                    protected void a(Bitmap b) {
+                    protected void setResource(Bitmap b) {
                         // The loaded bitmap is shown as a rounded drawable in the toolbar icon.
-                        final gl roundedBitmapDrawable = gn.a(
+                        final RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(
                                 GroupDetailFragment.this.getBaseActivity().getResources(), b);
-                        roundedBitmapDrawable.a(true);
+                        roundedBitmapDrawable.setCircular(true);
                         GroupDetailFragment.this.presenter.getIconView().setImageDrawable(roundedBitmapDrawable);
                     }
                 });

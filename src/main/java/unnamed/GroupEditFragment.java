@@ -8,6 +8,9 @@ import android.view.View;
 import com.quadevan.myapplication.R;
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,11 +24,11 @@ public class GroupEditFragment extends GroupEditFragment2 {
     private List<SortableItem> members;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The id must match a cached group; group is used right after without a null check.
-        String id = h().getString("group_id");
-        for (ChatGroup g : prefsHolder.b().d()) {
+        String id = getArguments().getString("group_id");
+        for (ChatGroup g : prefsHolder.getUser().getGroups()) {
             if (g.getId().equals(id)) {
                 group = g;
                 break;
@@ -49,13 +52,13 @@ public class GroupEditFragment extends GroupEditFragment2 {
         applySlide(groupEditFragment, context.getResources(), Gravity.END);
         Bundle args = new Bundle();
         args.putString("group_id", id);
-        groupEditFragment.g(args);
+        groupEditFragment.setArguments(args);
         return groupEditFragment;
     }
 
     @Override
     protected String getScreenName() {
-        return a(R.string.toolbar_group_detail);
+        return getString(R.string.toolbar_group_detail);
     }
 
     @Override
@@ -70,9 +73,9 @@ public class GroupEditFragment extends GroupEditFragment2 {
         // updates the screen.
         getBaseActivity().setLoading(true);
         ((MainActivity) getBaseActivity()).createGroupWithPhoto(group.getId(), groupName, null, bitmap)
-                .b(GroupEditMemberCallback.of(this))
-                .a(GroupEditFunction.of(this))
-                .b(GroupEditResultCallback.of(this));
+                .doOnSuccess(GroupEditMemberCallback.of(this))
+                .flatMap(GroupEditFunction.of(this))
+                .subscribe(GroupEditResultCallback.of(this));
     }
 
     void addMember(ChatGroup callback) throws Exception {
@@ -83,8 +86,8 @@ public class GroupEditFragment extends GroupEditFragment2 {
      * With no pending contacts the current group passes through unchanged; otherwise the pending
      * contacts are added to it.
      */
-    bkw prepareGroupSave(ChatGroup g) throws Exception {
-        return contacts.isEmpty() ? bku.a(group) : ((MainActivity) getBaseActivity()).addContactsToGroup(group, contacts);
+    SingleSource prepareGroupSave(ChatGroup g) throws Exception {
+        return contacts.isEmpty() ? Single.just(group) : ((MainActivity) getBaseActivity()).addContactsToGroup(group, contacts);
     }
 
     /**
@@ -100,7 +103,7 @@ public class GroupEditFragment extends GroupEditFragment2 {
             bitmap = null;
             contacts.clear();
             refresh();
-            showMessage(a(R.string.message_group_users_updated));
+            showMessage(getString(R.string.message_group_users_updated));
         } else {
             throwable.printStackTrace();
             showMessage(throwable.getMessage());
@@ -115,7 +118,7 @@ public class GroupEditFragment extends GroupEditFragment2 {
 
     @Override
     protected List<SortableItem> getContacts() {
-        List<SortableItem> items = new ArrayList<>(prefsHolder.b().e());
+        List<SortableItem> items = new ArrayList<>(prefsHolder.getUser().getContacts());
         items.removeAll(members);
         return items;
     }
@@ -129,7 +132,7 @@ public class GroupEditFragment extends GroupEditFragment2 {
         if (contacts.contains(item)) {
             contacts.remove(item);
             members.remove(position);
-            adapter.e(position);
+            adapter.notifyItemRemoved(position);
             refresh();
         } else {
             ((MainActivity) getBaseActivity()).removeContactFromGroup(group, item, GroupEditRemoveRunnable.of(this, position));
@@ -138,17 +141,17 @@ public class GroupEditFragment extends GroupEditFragment2 {
 
     void removeMember(int position) {
         members.remove(position);
-        adapter.e(position);
+        adapter.notifyItemRemoved(position);
         refresh();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Without a newly picked picture, the group's stored image is loaded into imageView, with
         // person_image_empty as the placeholder resource.
         if (bitmap == null) {
-            rfStore.a(group.getImage()).h().a(R.drawable.person_image_empty).a().a(imageView);
+            imageLoader.load(group.getImage()).asBitmap().placeholder(R.drawable.person_image_empty).centerCrop().into(imageView);
         } else {
             setImage(bitmap);
         }

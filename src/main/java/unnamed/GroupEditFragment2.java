@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.quadevan.myapplication.activities.MainActivity;
 import com.quadevan.myapplication.view.EditTextPlus;
 
@@ -22,19 +24,19 @@ import java.util.List;
 /**
  * Base screen for editing a group's name, photo and contacts.
  */
-public abstract class GroupEditFragment2 extends BaseFragment implements ContactPickerAdapter.ContactActionListener, ContactListView {
+public abstract class GroupEditFragment2 extends BaseFragment implements ContactListAdapter.ContactActionListener, TutorialCallback {
 
     protected String groupName;
     protected Bitmap bitmap;
     protected View contentView;
-    protected ContactPickerAdapter adapter;
+    protected ContactListAdapter adapter;
     protected ImageView imageView;
     protected TextView titleView;
     protected RecyclerView recyclerView;
     /**
      * Starts empty rather than null. Subclasses add to it.
      */
-    protected List<Contact> contacts = new ArrayList<>();
+    protected List<SortableItem> contacts = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,23 +91,23 @@ public abstract class GroupEditFragment2 extends BaseFragment implements Contact
         ((MainActivity) getBaseActivity()).showPhotoPicker();
     }
 
-    private String joinContacts(List<Contact> contacts) {
-        return settings.toJson(contacts, new TypeToken<List<Contact>>() {
+    private String joinContacts(List<SortableItem> contacts) {
+        return settings.toJson(contacts, new TypeToken<List<SortableItem>>() {
         }.getType());
     }
 
     public void showNameDialog() {
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getBaseActivity(), R.style.MyAlertDialogStyle);
-        alertDialog.a(a(R.string.dialog_group_name_title));
-        alertDialog.b(a(R.string.dialog_group_name_msg));
+        alertDialog.setTitle(getString(R.string.dialog_group_name_title));
+        alertDialog.setMessage(getString(R.string.dialog_group_name_msg));
 
 
         RelativeLayout layout = (RelativeLayout) getBaseActivity().getLayoutInflater().inflate(R.layout.view_dialogue_name, null);
-        alertDialog.b(layout);
+        alertDialog.setView(layout);
         final EditTextPlus nameEditText = (EditTextPlus) layout.findViewById(R.id.dialogue_edit_text);
 
-        alertDialog.a(a(android.R.string.ok), new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 String name = nameEditText.getText().toString();
                 // The text is not trimmed and must be at least 3 UTF-16 chars. "ab" is rejected
@@ -120,13 +122,13 @@ public abstract class GroupEditFragment2 extends BaseFragment implements Contact
             }
         });
 
-        alertDialog.b(a(android.R.string.cancel), new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // ignore
             }
         });
 
-        AlertDialog dialog = alertDialog.b();
+        AlertDialog dialog = alertDialog.create();
         // Every dismissal, whether OK, cancel or back, ends in closeScreen. Posting it runs it on
         // a later main-thread pass instead of inside the dismiss callback.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -153,24 +155,24 @@ public abstract class GroupEditFragment2 extends BaseFragment implements Contact
     public void showConfirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity(),
                 R.style.MyAlertDialogStyle);
-        builder.a(a(R.string.dialog_group_discard));
-        builder.b(a(R.string.dialog_group_discard_msg));
+        builder.setTitle(getString(R.string.dialog_group_discard));
+        builder.setMessage(getString(R.string.dialog_group_discard_msg));
         // Discard leaves via goBack. The other button only closes the dialog and keeps the edits.
-        builder.a(a(R.string.alert_dialog_discard),
+        builder.setPositiveButton(getString(R.string.alert_dialog_discard),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         getBaseActivity().goBack();
                     }
                 });
 
-        builder.b(a(R.string.revert_change),
+        builder.setNegativeButton(getString(R.string.revert_change),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // ignore
                     }
                 });
 
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -198,8 +200,8 @@ public abstract class GroupEditFragment2 extends BaseFragment implements Contact
     protected abstract void onSaveRequested();
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         refresh();
         // initViews sets the title to getTitle(), so a name typed earlier is put back here after
         // refresh.
@@ -214,21 +216,21 @@ public abstract class GroupEditFragment2 extends BaseFragment implements Contact
         // Every result is read as a JSON Contact in the "contact" extra, whatever its codes.
         // ContactsFragment.onContactRemoved sends results in this form.
         String ret = data.getStringExtra("contact");
-        onContactSelected(settings.fromJson(ret, Contact.class));
-        adapter.d(adapter.getItemCount());
+        onContactSelected2(settings.fromJson(ret, SortableItem.class));
+        adapter.notifyItemInserted(adapter.getItemCount());
         refresh();
     }
 
-    protected abstract void onContactSelected(Contact contact);
+    protected abstract void onContactSelected2(SortableItem contact);
 
     protected abstract void refresh();
 
-    protected abstract ContactPickerAdapter createAdapter();
+    protected abstract ContactListAdapter createAdapter();
 
     protected abstract String getTitle();
 
 
-    protected abstract List<Contact> getContacts();
+    protected abstract List<SortableItem> getContacts();
 
     public void setImage(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -250,7 +252,7 @@ public abstract class GroupEditFragment2 extends BaseFragment implements Contact
     }
 
     @Override
-    public void onContactClicked(Contact contact) {
+    public void onContactSelected(SortableItem contact) {
 
     }
 }

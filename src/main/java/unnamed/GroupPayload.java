@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class GroupPayload extends BasePayload {
 
     public ChatGroup getGroup() {
@@ -9,6 +11,6 @@ public class GroupPayload extends BasePayload {
     /**
      * The group is read from the "group" key, alongside the inherited message.
      */
-    @JsonField(name = "group")
+    @SerializedName("group")
     private ChatGroup group;
 }

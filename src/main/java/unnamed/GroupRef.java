@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Group id and type as read from JSON. The fields are package-private.
  */
 public class GroupRef {
 
-    @JsonField(name = "groupId")
+    @SerializedName("groupId")
     String groupId;
-    @JsonField(name = "type")
+    @SerializedName("type")
     String type;
 
     public String getGroupId() {

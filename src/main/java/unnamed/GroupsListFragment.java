@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -50,9 +51,9 @@ public class GroupsListFragment extends BaseFragment {
 
     private void setupRefresh(View view){
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
-        refreshLayout.setColorSchemeColors(fh.c(getBaseActivity(), R.color.colorPrimary),
-                fh.c(getBaseActivity(), R.color.colorAccent),
-                fh.c(getBaseActivity(), R.color.color_white));
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(getBaseActivity(), R.color.colorPrimary),
+                ContextCompat.getColor(getBaseActivity(), R.color.colorAccent),
+                ContextCompat.getColor(getBaseActivity(), R.color.color_white));
         refreshLayout.setOnRefreshListener(this::syncGroups);
     }
 
@@ -61,16 +62,16 @@ public class GroupsListFragment extends BaseFragment {
      * whether or not the call fails.
      */
     final void syncGroups() {
-        ApiClient.getInstance().a(ContactRxUtils.unwrapTransformer())
-                .a(AuthPayload::getUser)
-                .c()
-                .b(this::deleteGroup)
-                .b(this::onDeleteDone);
+        navigator.getUser().compose(ContactRxUtils.unwrapTransformer())
+                .map(AuthPayload::getUser)
+                .firstOrError()
+                .doOnSuccess(this::deleteGroup)
+                .subscribe(this::onDeleteDone);
     }
 
     private void deleteGroup(final UserProfile userProfile) throws Exception {
         // Replaces the whole session group list with the profile's groups. Nothing is merged.
-        AppSession.getInstance().setGroups(userProfile.getGroups());
+        prefsHolder.getUser().setGroups(userProfile.getGroups());
     }
 
     private void onDeleteDone(final UserProfile userProfile, final Throwable error) throws Exception {
@@ -109,8 +110,8 @@ public class GroupsListFragment extends BaseFragment {
     private void refreshAdapter() {
         // A new adapter is built over the session list each time instead of updating the old one.
         ImageContactAdapter contactAdapter = new ImageContactAdapter(
-                AppSession.getInstance().getGroups(),
-                rfStore,
+                prefsHolder.getUser().getGroups(),
+                imageLoader,
                 this::openGroup);
         groupList.setAdapter(contactAdapter);
     }
@@ -118,7 +119,7 @@ public class GroupsListFragment extends BaseFragment {
     public void openGroup(final ChatGroup group) {
         getBaseActivity().setLoading(true);
         ((MainActivity)getBaseActivity()).loadGroup(group)
-                .b((loadedGroup, throwable) -> onGroupOpened(group, loadedGroup, throwable));
+                .subscribe((loadedGroup, throwable) -> onGroupOpened(group, loadedGroup, throwable));
     }
 
     private void onGroupOpened(ChatGroup group, final ChatGroup loadedGroup, final Throwable error) throws Exception {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.RequestManager;
 import com.quadevan.myapplication.R;
 
 import java.util.List;
@@ -16,11 +17,11 @@ import java.util.List;
  * to clickHandler.
  */
 public class ImageContactAdapter extends RecyclerView.Adapter<ImageContactAdapter.ItemViewHolder> {
-    private List<Photo> items;
-    private ImageLoader imageLoader;
-    private PhotoClickHandler clickHandler;
+    private List<ChatGroup> items;
+    private RequestManager imageLoader;
+    private ResultCallback clickHandler;
 
-    public ImageContactAdapter(List<Photo> items, ImageLoader imageLoader, PhotoClickHandler clickHandler) {
+    public ImageContactAdapter(List<ChatGroup> items, RequestManager imageLoader, ResultCallback clickHandler) {
         this.items = items;
         this.imageLoader = imageLoader;
         this.clickHandler = clickHandler;
@@ -58,7 +59,7 @@ public class ImageContactAdapter extends RecyclerView.Adapter<ImageContactAdapte
             this.rowView = itemView;
         }
 
-        private void bind(final Photo photo) {
+        private void bind(final ChatGroup photo) {
             // getImage() must be non-null. When it is empty nothing is loaded, so a recycled row
             // keeps the image it showed before.
             if (!photo.getImage().isEmpty()) {
@@ -80,7 +81,7 @@ public class ImageContactAdapter extends RecyclerView.Adapter<ImageContactAdapte
 
         }
 
-        private void onItemClicked(Photo photo, View v) {
+        private void onItemClicked(ChatGroup photo, View v) {
             clickHandler.onResult(photo);
         }
 

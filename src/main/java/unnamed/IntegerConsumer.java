@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes each value as a boxed Integer to MainActivity.onContactIdReadyUnchecked. The cast does
@@ -20,7 +19,7 @@ public final class IntegerConsumer implements Callback {
     }
 
     @Override
-    @LambdaForm$Hidden public void accept(Object id) {
+    public void accept(Object id) {
         MainActivity.onContactIdReadyUnchecked(this.activity, (Integer) id);
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes the captured items array, the dialog and the clicked index to
@@ -25,7 +24,7 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    @LambdaForm$Hidden public void onClick(DialogInterface dialog, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         MainActivity.onPhotoSourceSelectedUnchecked(this.activity, this.items, dialog, which);
     }
 }

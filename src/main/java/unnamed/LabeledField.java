@@ -70,7 +70,7 @@ public abstract class LabeledField {
         }
     }
 
-    public LabeledField setFlags(int flags) {
+    public LabeledField setRawContactId(int flags) {
         this.flags = flags;
         return this;
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -18,7 +17,6 @@ public final class ListConsumer implements Callback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(Object obj) {
     this.target.setEvents((List) obj);
   }

@@ -17,7 +17,7 @@ final class ListMergeFunction implements blp {
    * Both arguments must be Lists; merging is delegated to ContactRxUtils.appendAll.
    */
   @Override
-  public Object a(Object a, Object b) {
+  public Object a(Object a, Object b) throws Exception {
     return ContactRxUtils.appendAll((List) a, (List) b);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Locale;
 
 public class LocalizedPage {
@@ -10,13 +12,13 @@ public class LocalizedPage {
      */
     private static boolean isHebrew = Locale.getDefault().getLanguage().equals("iw");
 
-    @JsonField(name = "title_he")
+    @SerializedName("title_he")
     private String titleHe;
-    @JsonField(name = "title_en")
+    @SerializedName("title_en")
     private String titleEn;
-    @JsonField(name = "text_he")
+    @SerializedName("text_he")
     private String textHe;
-    @JsonField(name = "text_en")
+    @SerializedName("text_en")
     private String textEn;
 
     public String getTitle() {

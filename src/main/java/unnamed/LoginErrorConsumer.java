@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.LoginSignUpActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes each value, cast to Throwable, to LoginSignUpActivity.handleError for the bound activity.
@@ -19,7 +18,6 @@ public final class LoginErrorConsumer implements Callback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(Object obj) {
     LoginSignUpActivity.handleError(this.activity, (Throwable) obj);
   }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import com.quadevan.myapplication.activities.LoginSignUpActivity;
 
 /**
@@ -91,10 +93,10 @@ public class LoginFragment extends BaseFragment {
     // throws.
     if (emailValid && passwordValid) {
       // Sends email, password and gcm_reg_id, the last one taken from the activity's stored token.
-      ats session = new ats();
-      session.a("email", emailInput.getText().toString());
-      session.a("password", passwordInput.getText().toString());
-      session.a("gcm_reg_id", getBaseActivity().getGcmToken());
+      JsonObject session = new JsonObject();
+      session.addProperty("email", emailInput.getText().toString());
+      session.addProperty("password", passwordInput.getText().toString());
+      session.addProperty("gcm_reg_id", getBaseActivity().getGcmToken());
       ((LoginSignUpActivity) getBaseActivity()).performRequest(navigator.login(session));
     } else {
       if (!emailValid) showMessage(getString(R.string.error_invalid_email));

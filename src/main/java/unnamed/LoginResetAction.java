@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.LoginSignUpActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared stateless instance; perform calls the static LoginSignUpActivity.resetLogin.
@@ -18,7 +17,6 @@ public final class LoginResetAction implements Action {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void perform() {
     LoginSignUpActivity.resetLogin();
   }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.LoginSignUpActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes each value, cast to AuthPayload, to LoginSignUpActivity.handleResponse for the bound
@@ -20,7 +19,6 @@ public final class LoginSuccessConsumer implements Callback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(Object obj) {
     LoginSignUpActivity.handleResponse(this.activity, (AuthPayload) obj);
   }

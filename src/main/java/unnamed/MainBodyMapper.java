@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless shared instance that maps a ChatGroup to its id.
@@ -16,7 +15,6 @@ public final class MainBodyMapper implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
     return ((ChatGroup) obj).getId();
   }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the activity, runnable, item and group that the removal result needs. Each call
@@ -29,7 +28,6 @@ public final class MainCompletionConsumer implements BiCallback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(Object obj, Object obj1) {
     MainActivity.onRemoveContactDoneUnchecked(this.activity, this.runnable, this.item, this.detail, (ApiResponse) obj, (Throwable) obj1);
   }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Maps a ChatGroup through MainActivity.loadGroupUnchecked for the bound activity.
@@ -19,7 +18,6 @@ public final class MainDataMapper implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
     return MainActivity.loadGroupUnchecked(this.activity, (ChatGroup) obj);
   }

@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Maps a Session through MainActivity.removeContactRequestUnchecked for the bound activity.
@@ -19,8 +19,7 @@ public final class MainDetailMapper implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
-    return MainActivity.removeContactRequestUnchecked(this.activity, (Session) obj);
+    return MainActivity.removeContactRequestUnchecked(this.activity, (JsonObject) obj);
   }
 }

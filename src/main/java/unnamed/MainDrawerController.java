@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.View;
 
 import com.quadevan.myapplication.activities.MainActivity;
@@ -27,13 +28,13 @@ public class MainDrawerController {
   public void setUp() {
 
     drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawer);
-    mn toggle = new mn(activity,
+    ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity,
         drawerLayout,
         null,
         R.string.navigation_drawer_open,
         R.string.navigation_drawer_close);
 
-    drawerLayout.a(toggle);
+    drawerLayout.addDrawerListener(toggle);
 
     rootView.findViewById(R.id.menu_item_home).setOnClickListener(new View.OnClickListener() {
       @Override

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Receives a response and an error together and passes both, cast, to
@@ -20,7 +19,6 @@ public final class MainErrorConsumer implements BiCallback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(Object obj, Object obj1) {
     MainActivity.logOutUnchecked(this.activity, (ApiResponse) obj, (Throwable) obj1);
   }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds an activity and a group; each Event goes through MainActivity.buildEventsOverlayUnchecked.
@@ -21,7 +20,6 @@ public final class MainIndexMapper implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
     return MainActivity.buildEventsOverlayUnchecked(this.activity, this.detail, (Event) obj);
   }

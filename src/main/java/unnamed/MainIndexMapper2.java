@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds an activity and a group; each Event goes through MainActivity.refreshEventsUnchecked.
@@ -21,7 +20,6 @@ public final class MainIndexMapper2 implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
     return MainActivity.refreshEventsUnchecked(this.activity, this.detail, (Event) obj);
   }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds an activity and an existing group. Each received group is passed with both to
@@ -22,7 +21,6 @@ public final class MainPairConsumer implements Callback {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(Object obj) {
     MainActivity.replaceGroupUnchecked(this.activity, this.detail, (ChatGroup) obj);
   }

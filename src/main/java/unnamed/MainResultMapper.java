@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Maps a Session to the result of MainActivity.addContactsRequestUnchecked for the bound activity.
@@ -19,8 +19,7 @@ public final class MainResultMapper implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
-    return MainActivity.addContactsRequestUnchecked(this.activity, (Session) obj);
+    return MainActivity.addContactsRequestUnchecked(this.activity, (JsonObject) obj);
   }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds a group and maps each SortableItem through MainActivity.mapContactUnchecked with it. No
@@ -20,7 +19,6 @@ public final class MainSourceMapper implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
     return MainActivity.mapContactUnchecked(this.source, (SortableItem) obj);
   }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless; turns a string into the body returned by MainActivity.buildGroupIdBodyUnchecked.
@@ -18,7 +17,6 @@ public final class MainStringMapper implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
     return MainActivity.buildGroupIdBodyUnchecked((String) obj);
   }

@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Maps a Session through MainActivity.groupIdRequestUnchecked for the bound activity.
@@ -19,8 +19,7 @@ public final class MainTokenMapper implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
-    return MainActivity.groupIdRequestUnchecked(this.activity, (Session) obj);
+    return MainActivity.groupIdRequestUnchecked(this.activity, (JsonObject) obj);
   }
 }

@@ -16,7 +16,7 @@ final class NameMatchPredicate implements blu {
    * Accepts items for which notStartsWithText holds; each predicate captures one search text.
    */
   @Override
-  public boolean a(Object contactModel) {
+  public boolean a(Object contactModel) throws Exception {
     return ContactRxUtils.notStartsWithText(text, (SortableItem) contactModel);
   }
 }

@@ -1,21 +1,26 @@
 package unnamed;
 
-final class NodeToViewMapper implements bkr {
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+
+final class NodeToViewMapper implements ObservableTransformer {
 
   private static final NodeToViewMapper INSTANCE = new NodeToViewMapper();
 
   private NodeToViewMapper() {
   }
 
-  public static bkr getInstance() {
+  public static ObservableTransformer getInstance() {
     return INSTANCE;
   }
 
   /**
-   * Stateless shared instance; applies the observable scheduler setup from ContactRxUtils.
+   * Stateless shared instance; applies the schedulers and unwraps each response through
+   * ContactRxUtils.flatMapContacts.
    */
   @Override
-  public bkq a(bkn contactObservable) {
-    return ContactRxUtils.applyObservableSchedulers(contactObservable);
+  public ObservableSource apply(Observable contactObservable) {
+    return ContactRxUtils.flatMapContacts(contactObservable);
   }
 }

@@ -15,7 +15,7 @@ final class ObjectToIdMapper implements bls {
    * Uses the throwing unwrap variant; the input must be an ApiResponse instance.
    */
   @Override
-  public Object a(Object item) {
+  public Object a(Object item) throws Exception {
     return ContactRxUtils.unwrapResponseOrThrow((ApiResponse) item);
   }
 }

@@ -16,7 +16,7 @@ final class ObjectToModelMapper implements bls {
    * all callers.
    */
   @Override
-  public Object a(Object contactsBundle) {
+  public Object a(Object contactsBundle) throws Exception {
     return ContactRxUtils.unwrapResponse((ApiResponse) contactsBundle);
   }
 }

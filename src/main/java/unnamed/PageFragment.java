@@ -40,8 +40,8 @@ public class PageFragment extends BaseFragment {
     return fragment;
   }
 
-  @Override public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Relies on newInstance having set the arguments; an instance made only through the empty
     // constructor has none to read.
     title = getArguments().getString("title");

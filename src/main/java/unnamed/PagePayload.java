@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PagePayload extends BasePayload {
 
     public LocalizedPage getPage() {
@@ -9,6 +11,6 @@ public class PagePayload extends BasePayload {
     /**
      * LocalizedPage picks the title and text by the device language.
      */
-    @JsonField(name = "page")
+    @SerializedName("page")
     private LocalizedPage page;
 }

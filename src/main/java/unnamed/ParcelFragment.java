@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class ParcelFragment extends SupportFragment {
+public class ParcelFragment extends Fragment {
     private static final String COUNT_PARCEL = "countParcel";
     private int parcelCount;
     private ImageView iconView;

@@ -16,7 +16,7 @@ final class PhoneMatchPredicate implements blu {
    * Accepts items starting with the captured text; the input must be a SortableItem.
    */
   @Override
-  public boolean a(Object contactModel) {
+  public boolean a(Object contactModel) throws Exception {
     return ContactRxUtils.startsWithText(text, (SortableItem) contactModel);
   }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Hands each item, cast to SortableItem, to MainActivity.openContactUnchecked along with the
@@ -20,7 +19,7 @@ public final class PhotoConsumer implements Callback {
     }
 
     @Override
-    @LambdaForm$Hidden public void accept(Object item) {
+    public void accept(Object item) {
         // An argument that is not a SortableItem throws ClassCastException here.
         MainActivity.openContactUnchecked(this.activity, (SortableItem) item);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Receives only a Throwable. The item it concerns is fixed at creation and passed along to
@@ -22,7 +21,7 @@ public final class PhotoErrorConsumer implements Callback {
     }
 
     @Override
-    @LambdaForm$Hidden public void accept(Object error) {
+    public void accept(Object error) {
         MainActivity.onContactFailedUnchecked(this.activity, this.item, (Throwable) error);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no activity. The text and item are fixed at creation, and each applied SortableItem is
@@ -22,7 +21,7 @@ public final class PhotoPathFunction implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object other) {
+    public Object apply(Object other) {
         // Argument order matters: the captured item goes second and the applied item third.
         return MainActivity.buildAdminBodyUnchecked(this.text, this.item, (SortableItem) other);
     }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills the fields of an existing PrefsHolder from two providers. Each provider's get() runs once
  * per injectMembers call.

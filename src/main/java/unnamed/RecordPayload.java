@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Map;
 
 public class RecordPayload extends BasePayload {
@@ -11,6 +13,6 @@ public class RecordPayload extends BasePayload {
     /**
      * The JSON key is "recordHashMapId", although the getter is named getRecords.
      */
-    @JsonField(name = "recordHashMapId")
+    @SerializedName("recordHashMapId")
     private Map<String, String> records;
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Turns each Request into the result of MainActivity.fetchContactUnchecked for the captured
@@ -20,7 +20,7 @@ public final class RequestFunction implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object request) {
-        return MainActivity.fetchContactUnchecked(this.activity, (Request) request);
+    public Object apply(Object request) {
+        return MainActivity.fetchContactUnchecked(this.activity, (JsonArray) request);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Receives a payload and a Throwable. It passes both to MainActivity.onAdminChangedUnchecked with
@@ -22,7 +21,7 @@ public final class ResponseErrorConsumer implements BiCallback {
     }
 
     @Override
-    @LambdaForm$Hidden public void accept(Object payload, Object error) {
+    public void accept(Object payload, Object error) {
         // Both arguments are only cast, so a null in either passes through unchanged.
         MainActivity.onAdminChangedUnchecked(this.activity, this.item, (BasePayload) payload, (Throwable) error);
     }

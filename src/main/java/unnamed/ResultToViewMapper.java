@@ -1,13 +1,17 @@
 package unnamed;
 
-final class ResultToViewMapper implements bkx {
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+
+final class ResultToViewMapper implements SingleTransformer {
 
   private static final ResultToViewMapper INSTANCE = new ResultToViewMapper();
 
   private ResultToViewMapper() {
   }
 
-  public static bkx getInstance() {
+  public static SingleTransformer getInstance() {
     return INSTANCE;
   }
 
@@ -16,7 +20,7 @@ final class ResultToViewMapper implements bkx {
    * ContactRxUtils.flatMapSingleContacts.
    */
   @Override
-  public bkw a(bku observable) {
+  public SingleSource apply(Single observable) {
     return ContactRxUtils.flatMapSingleContacts(observable);
   }
 }

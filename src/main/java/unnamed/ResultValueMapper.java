@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless shared instance that maps a GroupPayload to its group.
@@ -16,7 +15,6 @@ public final class ResultValueMapper implements Function {
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object apply(Object obj) {
     return ((GroupPayload) obj).getGroup();
   }

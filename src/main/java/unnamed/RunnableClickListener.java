@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * On click, passes the captured Runnable, the dialog and the index to
@@ -24,7 +23,7 @@ public final class RunnableClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    @LambdaForm$Hidden public void onClick(DialogInterface dialog, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         MainActivity.onImportAcceptedUnchecked(this.activity, this.action, dialog, which);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Turns each Session into the result of MainActivity.setAdminRequestUnchecked for the captured
@@ -20,7 +20,7 @@ public final class SessionFunction implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object session) {
-        return MainActivity.setAdminRequestUnchecked(this.activity, (Session) session);
+    public Object apply(Object session) {
+        return MainActivity.setAdminRequestUnchecked(this.activity, (JsonObject) session);
     }
 }

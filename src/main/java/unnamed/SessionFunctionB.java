@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared instance with no state. It returns the result of MainActivity.extractUrlUnchecked for
@@ -19,7 +19,7 @@ public final class SessionFunctionB implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object session) {
-        return MainActivity.extractUrlUnchecked((Session) session);
+    public Object apply(Object session) {
+        return MainActivity.extractUrlUnchecked((JsonObject) session);
     }
 }

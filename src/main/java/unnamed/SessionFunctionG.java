@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Turns each Session into the result of MainActivity.updateGroupRequestUnchecked for the captured
@@ -20,7 +20,7 @@ public final class SessionFunctionG implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object session) {
-        return MainActivity.updateGroupRequestUnchecked(this.activity, (Session) session);
+    public Object apply(Object session) {
+        return MainActivity.updateGroupRequestUnchecked(this.activity, (JsonObject) session);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Needs no activity, so one shared instance sends every Session through
@@ -19,7 +19,7 @@ public final class SessionFunctionStatic implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object session) {
-        return MainActivity.extractMessageUnchecked((Session) session);
+    public Object apply(Object session) {
+        return MainActivity.extractMessageUnchecked((JsonObject) session);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared instance with no state. It passes a Session and a String to
@@ -19,7 +19,7 @@ public final class SessionNameFunction implements BiFunction {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object session, Object text) {
-        return MainActivity.setImageUrlUnchecked((Session) session, (String) text);
+    public Object apply(Object session, Object text) {
+        return MainActivity.setImageUrlUnchecked((JsonObject) session, (String) text);
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import com.quadevan.myapplication.activities.LoginSignUpActivity;
 
 /**
@@ -112,15 +114,15 @@ public class SignUpFragment extends BaseFragment {
   }
 
   private void register() {
-    ats session = new ats();
-    session.a("email", emailInput.getText().toString());
-    session.a("password", passwordInput.getText().toString());
+    JsonObject session = new JsonObject();
+    session.addProperty("email", emailInput.getText().toString());
+    session.addProperty("password", passwordInput.getText().toString());
     // The confirmation sent is the password field's value; the repeat field is compared only on
     // the device.
-    session.a("password_confirmation", passwordInput.getText().toString());
-    session.a("fullname", fullNameInput.getText().toString());
-    session.a("phone", phoneInput.getText().toString());
-    session.a("gcm_reg_id", getBaseActivity().getGcmToken());
+    session.addProperty("password_confirmation", passwordInput.getText().toString());
+    session.addProperty("fullname", fullNameInput.getText().toString());
+    session.addProperty("phone", phoneInput.getText().toString());
+    session.addProperty("gcm_reg_id", getBaseActivity().getGcmToken());
     ((LoginSignUpActivity) getBaseActivity()).performRequest(navigator.register(session));
   }
 }

@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 
 import com.quadevan.myapplication.activities.LoginSignUpActivity;
 
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -40,26 +43,26 @@ public class SplashFragment extends BaseFragment {
   }
 
   private void checkConnection() {
-    if (ContactDataUtils.isNetworkAvailable(getBaseActivity())) {
+    if (ContactDataUtils.isOnline(getBaseActivity())) {
       // With a stored token, the profile is fetched, stored contacts are attached, and the user is
       // logged in. Without a token, the next screen opens at once.
       if (!prefsHolder.getToken()
           .isEmpty()) {
         //noinspection unchecked
         navigator.getUser()
-            .a(ContactRxUtils.unwrapTransformer())
-            .a(SplashUserMapper.getInstance())
-            .a(SplashUserFunction.create(this))
-            .a(SplashUserConsumer.create(this), SplashErrorConsumer.create(this), SplashEmptyAction.getInstance());
+            .compose(ContactRxUtils.unwrapTransformer())
+            .map(SplashUserMapper.getInstance())
+            .map(SplashUserFunction.create(this))
+            .subscribe(SplashUserConsumer.create(this), SplashErrorConsumer.create(this), SplashEmptyAction.getInstance());
       } else navigateNext();
     } else {
       // Offline, both completion and error after the delay go back through onBackPressed.
       showMessage("No internet connection");
       // Wait 3 seconds, then leave the screen
-      bkk.a()
-          .a(3000L, TimeUnit.MILLISECONDS)
-          .a(bkz.a())
-          .a(SplashIgnoreConsumer.getInstance(), SplashBackErrorConsumer.create(this), SplashRetryAction.create(this));
+      Maybe.empty()
+          .delay(3000L, TimeUnit.MILLISECONDS)
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(SplashIgnoreConsumer.getInstance(), SplashBackErrorConsumer.create(this), SplashRetryAction.create(this));
     }
   }
 
@@ -101,7 +104,7 @@ public class SplashFragment extends BaseFragment {
   private void navigateNext() {
     // A true result opens sign-up and false opens the tutorial. Both are shown under the tag
     // "tutorialFragment".
-    BaseFragment fragment = ((LoginSignUpActivity) getBaseActivity()).fetchFirebaseToken()
+    BaseFragment fragment = ((LoginSignUpActivity) getBaseActivity()).isTutorialSeen()
         ? SignUpFragment.newInstance(getBaseActivity())
         : TutorialFragment.newInstance();
     getBaseActivity()

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Receives a String and a Throwable and passes both, with the activity, to
@@ -20,7 +19,7 @@ public final class StringErrorConsumer implements BiCallback {
     }
 
     @Override
-    @LambdaForm$Hidden public void accept(Object text, Object error) {
+    public void accept(Object text, Object error) {
         MainActivity.onSaveCompleteUnchecked(this.activity, (String) text, (Throwable) error);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared instance with no state. It sends each String through
@@ -19,7 +18,7 @@ public final class StringFunction implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object text) {
+    public Object apply(Object text) {
         return MainActivity.buildAppUrlUnchecked((String) text);
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes each ChatGroup, with the captured text, to MainActivity.isSameGroupUnchecked and returns
@@ -20,7 +19,7 @@ public final class StringTest implements Predicate {
     }
 
     @Override
-    @LambdaForm$Hidden public boolean test(Object group) {
+    public boolean test(Object group) {
         return MainActivity.isSameGroupUnchecked(this.text, (ChatGroup) group);
     }
 }

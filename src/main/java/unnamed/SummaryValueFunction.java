@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so one shared instance serves every caller.
@@ -16,7 +15,7 @@ public final class SummaryValueFunction implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object payload) {
+    public Object apply(Object payload) {
         // A non-GroupPayload input throws ClassCastException, and a null input throws
         // NullPointerException.
         return ((GroupPayload) payload).getGroup();

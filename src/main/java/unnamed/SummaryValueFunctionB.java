@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A separate shared instance that returns getGroup() of a GroupPayload. A null input throws
@@ -17,7 +16,7 @@ public final class SummaryValueFunctionB implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object payload) {
+    public Object apply(Object payload) {
         return ((GroupPayload) payload).getGroup();
     }
 }

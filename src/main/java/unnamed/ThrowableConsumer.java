@@ -2,7 +2,6 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Error callback. It passes each Throwable, with the captured activity, to
@@ -20,7 +19,7 @@ public final class ThrowableConsumer implements Callback {
     }
 
     @Override
-    @LambdaForm$Hidden public void accept(Object error) {
+    public void accept(Object error) {
         MainActivity.showErrorUnchecked(this.activity, (Throwable) error);
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures a title and a bitmap. Each applied String becomes the last argument to
@@ -26,7 +25,7 @@ public final class TitleBitmapFunction implements Function {
     }
 
     @Override
-    @LambdaForm$Hidden public Object apply(Object text) {
+    public Object apply(Object text) {
         // The title and the applied text are both Strings, so swapping them still compiles but
         // changes the call.
         return MainActivity.buildGroupBodyUnchecked(this.activity, this.title, this.bitmap, (String) text);

@@ -56,18 +56,18 @@ public class TutorialFragment extends BaseFragment implements TutorialCallback {
 
   private void setupPager(View view) {
     RtlViewPager pager = (RtlViewPager) view.findViewById(R.id.tutorial_pager);
-    final MainPagerAdapter pagerAdapter = new MainPagerAdapter(n());
+    final MainPagerAdapter pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
     pager.setAdapter(pagerAdapter);
-    pager.a(new ViewPager.e() {
-      @Override public void a(int i, float v, int i1) {
+    pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public void onPageScrolled(int i, float v, int i1) {
       }
 
       // Only this callback drives the dots; the other two listener methods are left empty.
-      @Override public void b(int i) {
+      @Override public void onPageSelected(int i) {
         updateDots(i);
       }
 
-      @Override public void a(int i) {
+      @Override public void onPageScrollStateChanged(int i) {
 
       }
     });
@@ -77,16 +77,16 @@ public class TutorialFragment extends BaseFragment implements TutorialCallback {
     return getString(R.string.tutorial_title);
   }
 
-  @Override public void v() {
+  @Override public void onResume() {
     // Hides the activity's shared root container. e() shows it again, so the two overrides must
     // stay paired.
-    super.v();
+    super.onResume();
     getBaseActivity().getRootContainer()
         .setVisibility(View.GONE);
   }
 
-  @Override public void e() {
-    super.e();
+  @Override public void onStop() {
+    super.onStop();
     getBaseActivity().getRootContainer()
         .setVisibility(View.VISIBLE);
   }
@@ -94,9 +94,9 @@ public class TutorialFragment extends BaseFragment implements TutorialCallback {
   private void updateDots(int i) {
     // Every dot is reset before the chosen one is marked, so exactly one dot shows as selected.
     for (View dot : dots) {
-      dot.setBackground(j().getDrawable(R.drawable.dot_deselected));
+      dot.setBackground(getContext().getDrawable(R.drawable.dot_deselected));
     }
-    dots[i].setBackground(j().getDrawable(R.drawable.dot_selected));
+    dots[i].setBackground(getContext().getDrawable(R.drawable.dot_selected));
   }
 
   @Override public void onFinished() {

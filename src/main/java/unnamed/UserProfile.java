@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -23,11 +27,11 @@ public class UserProfile {
         return groups;
     }
 
-    public List<Contact> getContacts() {
+    public List<SortableItem> getContacts() {
         return contacts;
     }
 
-    @JsonField(name = "groups")
+    @SerializedName("groups")
     private List<ChatGroup> groups;
 
     public UserProfile setGroups(List<ChatGroup> groups) {
@@ -35,35 +39,35 @@ public class UserProfile {
         return this;
     }
 
-    public UserProfile(String fullname, String phone, String email, List<Contact> contacts) {
+    public UserProfile(String fullname, String phone, String email, List<SortableItem> contacts) {
         this.fullname = fullname;
         this.phone = phone;
         this.email = email;
         this.contacts = contacts;
     }
 
-    public UserProfile setContacts(List<Contact> contacts) {
+    public UserProfile setContacts(List<SortableItem> contacts) {
         this.contacts = contacts;
         return this;
     }
 
-    public String getId() {
+    public String getUserId() {
         return id;
     }
 
-    @JsonField(name = "fullname")
+    @SerializedName("fullname")
     private String fullname;
 
-    @JsonField(name = "phone")
+    @SerializedName("phone")
     private String phone;
 
-    @JsonField(name = "email")
+    @SerializedName("email")
     private String email;
 
-    @JsonField(name = "contacts")
-    private List<Contact> contacts;
+    @SerializedName("contacts")
+    private List<SortableItem> contacts;
 
-    @JsonField(name = "id")
+    @SerializedName("id")
     private String id;
 
     public UserProfile() {
@@ -75,7 +79,7 @@ public class UserProfile {
      * Contacts come back sorted in Contact's natural order, and the sort reorders the parsed list
      * in place.
      */
-    public static UserProfile loadFromPreferences(SharedPreferences preferences, JsonConverter appComponent) {
+    public static UserProfile loadFromPreferences(SharedPreferences preferences, Gson appComponent) {
 
         String fullname = preferences.getString("fullname", "");
         String phone = preferences.getString("phone", "");
@@ -83,7 +87,7 @@ public class UserProfile {
         preferences.getString("id", "");
 
         String jsonContacts = preferences.getString("contacts", "[]");
-        List<Contact> contacts = appComponent.fromJson(jsonContacts, new TypeHolder<List<Contact>>() {
+        List<SortableItem> contacts = appComponent.fromJson(jsonContacts, new TypeToken<List<SortableItem>>() {
         }.getType());
 
         Collections.sort(contacts);

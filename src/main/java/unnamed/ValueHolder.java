@@ -6,11 +6,11 @@ package unnamed;
 public class ValueHolder {
     private Object value;
 
-    public void setValue(Object value) {
+    public void setPending(Object value) {
         this.value = value;
     }
 
-    public Object getValue() {
+    public Object getPending() {
         return this.value;
     }
 }

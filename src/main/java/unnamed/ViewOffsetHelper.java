@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.support.v4.view.ViewCompat;
 
 /**
  * Utility helper for moving a {@link android.view.View} around using {@link ViewCompat}.
@@ -41,9 +42,9 @@ public class ViewOffsetHelper {
         // The value passed is the wanted offset minus the shift already on the view. With
         // layoutTop 100, current top 104 and offsetTop 10, it is 6, the remaining distance to 110.
         final int curTop = view.getTop();
-        ViewCompat.e(view,
+        ViewCompat.offsetTopAndBottom(view,
                 offsetTop - (curTop - layoutTop));
-        ViewCompat.f(view, offsetLeft - (view.getLeft() - layoutLeft));
+        ViewCompat.offsetLeftAndRight(view, offsetLeft - (view.getLeft() - layoutLeft));
     }
 
     /**

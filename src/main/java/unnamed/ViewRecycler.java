@@ -11,17 +11,17 @@ import com.tonicartos.superslim.LayoutManager;
  * later changes.
  */
 public class ViewRecycler {
-  private final RecyclerView.s state;
-  public final RecyclerView.n recyclerAdapter;
+  private final RecyclerView.State state;
+  public final RecyclerView.Recycler recyclerAdapter;
   public final SparseArray<View> views;
   public final boolean isEmptyLayout;
 
-  public ViewRecycler(RecyclerView.h layoutManager,
-                      RecyclerView.n recyclerAdapter, RecyclerView.s state) {
-    views = new SparseArray<>(layoutManager.v());
+  public ViewRecycler(RecyclerView.LayoutManager layoutManager,
+                      RecyclerView.Recycler recyclerAdapter, RecyclerView.State state) {
+    views = new SparseArray<>(layoutManager.getChildCount());
     this.state = state;
     this.recyclerAdapter = recyclerAdapter;
-    this.isEmptyLayout = layoutManager.s() == 0;
+    this.isEmptyLayout = layoutManager.getLayoutDirection() == 0;
   }
 
   public void putView(int adapterPosition, View view) {
@@ -36,7 +36,7 @@ public class ViewRecycler {
     return views.get(adapterPosition);
   }
 
-  public RecyclerView.s getState() {
+  public RecyclerView.State getState() {
     return state;
   }
 
@@ -49,7 +49,7 @@ public class ViewRecycler {
     boolean isScrap = true;
     if (view == null) {
       isScrap = false;
-      view = recyclerAdapter.c(adapterPosition);
+      view = recyclerAdapter.getViewForPosition(adapterPosition);
     }
     return new ScrapViewInfo(view, isScrap);
   }
@@ -59,7 +59,7 @@ public class ViewRecycler {
    */
   public void recycleAll() {
     for (int i = 0; i < views.size(); i++) {
-      recyclerAdapter.a(views.valueAt(i));
+      recyclerAdapter.recycleView(views.valueAt(i));
     }
   }
 

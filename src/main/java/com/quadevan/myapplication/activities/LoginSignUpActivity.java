@@ -10,7 +10,7 @@ import java.util.Collections;
 
 import unnamed.AuthPayload;
 import unnamed.ApiResponse;
-import unnamed.ContactObservable;
+import io.reactivex.Observable;
 import unnamed.ContactRxUtils;
 import unnamed.SignUpFragment;
 import unnamed.SplashFragment;
@@ -34,7 +34,7 @@ public class LoginSignUpActivity extends BaseActivity {
 
         preferences.edit().putString("email", user.getEmail())
                 .putString("phone",user.getPhone())
-                .putString("id",user.getId())
+                .putString("id",user.getUserId())
                 .putString("fullname",user.getFullname())
                 .putString("saved_token", token)
                 .putString("contacts", contactsSerializer.toJson(user.getContacts()))
@@ -75,9 +75,9 @@ public class LoginSignUpActivity extends BaseActivity {
      * Disables the container and shows progress. On success this activity finishes. On error the
      * screen is re-enabled.
      */
-    public void performRequest(ContactObservable<ApiResponse<AuthPayload>> request){
+    public void performRequest(Observable<ApiResponse<AuthPayload>> request){
         setLoading(true);
-        request.compose(ContactRxUtils.applySchedulers()).subscribe(
+        request.compose(ContactRxUtils.unwrapTransformer()).subscribe(
                 this::handleResponse,
                 this::handleError,
                 () -> {});
@@ -90,6 +90,29 @@ public class LoginSignUpActivity extends BaseActivity {
     private void handleError(Throwable err) throws Exception {
         showSnackbar(err.getMessage());
         setLoading(false);
+    }
+
+    public static void handleResponse(LoginSignUpActivity activity, AuthPayload payload) {
+        try {
+            activity.handleResponse(payload);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void handleError(LoginSignUpActivity activity, Throwable err) {
+        try {
+            activity.handleError(err);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void resetLogin() {
     }
 
     private void markTutorialSeen() {

@@ -29,40 +29,43 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityPermissions;
+import android.support.v4.app.ActivityCompat;
 import unnamed.ApiResponse;
-import unnamed.ApiResult;
-import unnamed.AppDialog;
+import unnamed.BasePayload;
+import android.support.v7.app.AlertDialog;
 import unnamed.AppException;
 import unnamed.BaseFragment;
-import unnamed.CalendarUtils;
+import unnamed.ContactDataUtils;
 import unnamed.ChatGroup;
-import unnamed.Choices;
-import unnamed.ContactObservable;
+import okhttp3.MultipartBody;
+import io.reactivex.Observable;
 import unnamed.ContactRxUtils;
-import unnamed.ContactSingle;
-import unnamed.ContactSingleChain;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 import unnamed.ContactsFragment;
-import unnamed.ContentType;
-import unnamed.ContextPermissions;
+import okhttp3.MediaType;
+import android.support.v4.content.ContextCompat;
 import unnamed.DrawerMenuFragment;
 import unnamed.Event;
-import unnamed.Event2;
+import io.reactivex.disposables.Disposable;
 import unnamed.GroupDetailFragment;
 import unnamed.GroupEditFragment2;
 import unnamed.ImageUtils;
-import unnamed.JsonBody;
+import com.google.gson.JsonObject;
 import unnamed.LocalizedPage;
 import unnamed.PageFragment;
 import unnamed.PagePayload;
 import unnamed.RecordPayload;
-import unnamed.Request;
+import com.google.gson.JsonArray;
 import unnamed.SortableItem;
-import unnamed.SupportFragment;
+import android.support.v4.app.Fragment;
 import unnamed.TutorialCallback;
-import unnamed.TypeCapture;
-import unnamed.UiSchedulers;
-import unnamed.UploadBody;
+import com.google.gson.reflect.TypeToken;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.RequestBody;
+import unnamed.GroupPayload;
+import unnamed.EventListPayload;
+import unnamed.EventPayload;
 
 /**
  * Main screen host for contacts, groups, events and photo picking. Permission request codes are
@@ -71,13 +74,14 @@ import unnamed.UploadBody;
  */
 public class MainActivity extends BaseActivity {
     private String imageUri;
+    private static String imageBaseUrl;
 
     /**
      * On first use this asks for consent before importing, and the consent is saved in
      * preferences. If the user cancels the dialog, successAction never runs.
      */
     public void importContacts(Runnable successAction) {
-        if (ContextPermissions.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED) {
             if (!preferences.getBoolean("importDialogAccepted",false))
@@ -90,7 +94,7 @@ public class MainActivity extends BaseActivity {
             // value back to Runnable.
             connectivityMonitor.setPending(successAction);
 
-            ActivityPermissions.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_CONTACTS},
                     100);
         }
@@ -99,7 +103,7 @@ public class MainActivity extends BaseActivity {
     public void fetchFirebaseToken() {
         setLoading(true);
         navigator.logout()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::logOut);
     }
 
@@ -122,12 +126,12 @@ public class MainActivity extends BaseActivity {
     }
 
     public void importContact(SortableItem contact) {
-        if (ContextPermissions.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED) {
             // A stored contact that differs from the given one is treated as a failure
             // (checkSameContact throws). The error path then saves it as a new contact.
-            session.fetchContact(contact.getKey())
+            session.getContact(contact.getKey())
                     .doOnSuccess(found -> checkSameContact(contact, found))
                     .subscribe(this::openContact, throwable -> onContactFailed(contact, throwable));
         } else {
@@ -135,7 +139,7 @@ public class MainActivity extends BaseActivity {
             // here.
             connectivityMonitor.setPending(contact);
 
-            ActivityPermissions.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_CONTACTS},
                     101);
         }
@@ -151,7 +155,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onContactFailed(SortableItem contact, Throwable throwable) throws Exception {
-        session.saveContact(contact)
+        session.insertContact(contact)
                 .subscribe(this::onContactIdReady, this::showError);
     }
 
@@ -169,14 +173,14 @@ public class MainActivity extends BaseActivity {
     }
 
     public void ensureContactsAccess() {
-        if (ContextPermissions.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED) {
             // With permission already granted, the dialog's OK button exports the user's contacts
             // (onRefreshClick).
             showContactsPermissionDialog();
         } else {
-            ActivityPermissions.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_CONTACTS},
                     104);
         }
@@ -186,7 +190,7 @@ public class MainActivity extends BaseActivity {
      * Loading is switched on when this method is called, not on subscribe. It is switched off only
      * by doOnEvent, so the caller must subscribe to the returned single.
      */
-    public ContactSingle<ChatGroup> createGroup(String title, List<SortableItem> contacts, Bitmap image) {
+    public Single<ChatGroup> createGroup(String title, List<SortableItem> contacts, Bitmap image) {
         setLoading(true);
         return ContactRxUtils.joinContactIds(contacts)
                 .flatMap(contactIds -> buildGroupBody(title, image, contactIds))
@@ -196,31 +200,31 @@ public class MainActivity extends BaseActivity {
                 .doOnEvent(this::onGroupSaved);
     }
 
-    private ContactSingleChain buildGroupBody(String title, Bitmap image, String contacts)
+    private SingleSource<JsonObject> buildGroupBody(String title, Bitmap image, String contacts)
             throws Exception {
-        JsonBody body = new JsonBody();
-        body.put("title", title);
-        body.put("contacts", contacts);
+        JsonObject body = new JsonObject();
+        body.addProperty("title", title);
+        body.addProperty("contacts", contacts);
 
-        ContactSingle single;
+        Single<JsonObject> single;
         if (image != null) {
             // The uploaded image url is added to the body once the upload finishes.
-            single = ContactSingle.just(body)
+            single = Single.just(body)
                     .zipWith(uploadImage(image), MainActivity::putImageUrl);
         } else {
             // Without an image the key is still sent, with an empty value.
-            body.put("imageUrl", "");
-            single = ContactSingle.just(body);
+            body.addProperty("imageUrl", "");
+            single = Single.just(body);
         }
         return single;
     }
 
-    private static JsonBody putImageUrl(JsonBody body, String imageUrl) throws Exception {
-        body.put("imageUrl", imageUrl);
+    private static JsonObject putImageUrl(JsonObject body, String imageUrl) throws Exception {
+        body.addProperty("imageUrl", imageUrl);
         return body;
     }
 
-    private ContactSingleChain createGroupRequest(JsonBody body) throws Exception {
+    private SingleSource<ApiResponse<GroupPayload>> createGroupRequest(JsonObject body) throws Exception {
         return navigator.createGroup(body);
     }
 
@@ -232,7 +236,7 @@ public class MainActivity extends BaseActivity {
      * After adding contacts, the group is fetched again and replaces the old instance in the
      * user's group list.
      */
-    public ContactSingle<ChatGroup> addContactsToGroup(ChatGroup group, List<SortableItem> selectedContacts) {
+    public Single<ChatGroup> addContactsToGroup(ChatGroup group, List<SortableItem> selectedContacts) {
         return ContactRxUtils.joinContactIds(selectedContacts)
                 .map(contacts -> buildAddContactsBody(group, contacts))
                 .flatMap(this::addContactsRequest)
@@ -241,20 +245,20 @@ public class MainActivity extends BaseActivity {
                 .flatMap(this::loadGroup);
     }
 
-    private static JsonBody buildAddContactsBody(ChatGroup group, String contacts) throws Exception {
-        JsonBody body = new JsonBody();
-        body.put("group_id", group.getId());
-        body.put("contacts", contacts);
+    private static JsonObject buildAddContactsBody(ChatGroup group, String contacts) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("group_id", group.getId());
+        body.addProperty("contacts", contacts);
 
         return body;
     }
 
-    private ContactSingleChain addContactsRequest(JsonBody body) throws Exception {
+    private SingleSource<ApiResponse<GroupPayload>> addContactsRequest(JsonObject body) throws Exception {
         return navigator.addContacts(body);
     }
 
-    public ContactSingle<ChatGroup> loadGroup(ChatGroup group) {
-        return ContactSingle.just(group)
+    public Single<ChatGroup> loadGroup(ChatGroup group) {
+        return Single.just(group)
                 .map(ChatGroup::getId)
                 .map(MainActivity::groupIdBody)
                 .flatMap(this::groupIdRequest)
@@ -263,13 +267,13 @@ public class MainActivity extends BaseActivity {
                 .doOnSuccess(modified -> replaceGroup(group, modified));
     }
 
-    private static JsonBody groupIdBody(String groupId) throws Exception {
-        JsonBody obj = new JsonBody();
-        obj.put("group_id", groupId);
+    private static JsonObject groupIdBody(String groupId) throws Exception {
+        JsonObject obj = new JsonObject();
+        obj.addProperty("group_id", groupId);
         return obj;
     }
 
-    private ContactSingleChain groupIdRequest(JsonBody body1) throws Exception {
+    private SingleSource<ApiResponse<GroupPayload>> groupIdRequest(JsonObject body1) throws Exception {
         return navigator.getGroup(body1);
     }
 
@@ -288,7 +292,7 @@ public class MainActivity extends BaseActivity {
                                        Runnable successAction) {
         setLoading(true);
 
-        ContactSingle.just(selectedContact)
+        Single.just(selectedContact)
                 .map(contact -> buildRemoveContactBody(group, contact))
                 .flatMap(this::removeContactRequest)
                 .compose(ContactRxUtils.singleTransformer())
@@ -302,18 +306,18 @@ public class MainActivity extends BaseActivity {
      * getTitle holds the contact's server id here (set in mergeContacts). isEnabled marks a
      * temporary user and picks both the is_temp flag and the id key.
      */
-    private static JsonBody buildRemoveContactBody(ChatGroup group, SortableItem contact) throws Exception {
-        JsonBody body = new JsonBody();
-        body.put("group_id", group.getId());
+    private static JsonObject buildRemoveContactBody(ChatGroup group, SortableItem contact) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("group_id", group.getId());
 
         String contactId = contact.getTitle();
-        body.put("is_temp", contact.isEnabled() ? 1 : 0);
-        body.put(contact.isEnabled() ? "temp_user_id" : "user_id", contactId);
+        body.addProperty("is_temp", contact.isEnabled() ? 1 : 0);
+        body.addProperty(contact.isEnabled() ? "temp_user_id" : "user_id", contactId);
 
         return body;
     }
 
-    private ContactSingleChain removeContactRequest(JsonBody body1) throws Exception {
+    private SingleSource<ApiResponse<List<String>>> removeContactRequest(JsonObject body1) throws Exception {
         return navigator.removeContact(body1);
     }
 
@@ -321,7 +325,7 @@ public class MainActivity extends BaseActivity {
      * Runs only after the server accepted the removal, so a failed request leaves the local lists
      * unchanged.
      */
-    private static void removeContactLocally(SortableItem selectedContact, ChatGroup group, ApiResponse<Void> unused)
+    private static void removeContactLocally(SortableItem selectedContact, ChatGroup group, ApiResponse<?> unused)
             throws Exception {
 
         if (selectedContact.isEnabled()) {
@@ -333,7 +337,7 @@ public class MainActivity extends BaseActivity {
 
     private void onRemoveContactDone(Runnable successAction,
                                      SortableItem selectedContact, ChatGroup group,
-                                     ApiResponse<Void> unused, Throwable throwable)
+                                     ApiResponse<?> unused, Throwable throwable)
             throws Exception {
 
         // successAction runs only on success. Loading is cleared on both paths.
@@ -380,9 +384,9 @@ public class MainActivity extends BaseActivity {
      * The fetched list is also stored on the group, so every create, update or delete below
      * refreshes group.getEvents() too.
      */
-    public ContactSingle<List<Event>> loadEvents(ChatGroup group) {
+    public Single<List<Event>> loadEvents(ChatGroup group) {
 
-        return ContactSingle.just(group.getId())
+        return Single.just(group.getId())
                 .map(MainActivity::buildEventsListBody)
                 .flatMap(this::eventsListRequest)
                 .compose(ContactRxUtils.unwrapSingleTransformer())
@@ -391,14 +395,14 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    private static JsonBody buildEventsListBody(String groupId)
+    private static JsonObject buildEventsListBody(String groupId)
             throws Exception {
-        JsonBody body1 = new JsonBody();
-        body1.put("group_id", groupId);
+        JsonObject body1 = new JsonObject();
+        body1.addProperty("group_id", groupId);
         return body1;
     }
 
-    private ContactSingleChain eventsListRequest(JsonBody body1) throws Exception {
+    private SingleSource<ApiResponse<EventListPayload>> eventsListRequest(JsonObject body1) throws Exception {
         return navigator.getEvents(body1);
     }
 
@@ -406,35 +410,35 @@ public class MainActivity extends BaseActivity {
      * The event returned by the server is dropped; the whole list is reloaded instead.
      * requiresRsvp is sent as isPushed.
      */
-    public ContactSingle<List<Event>> createEvent(String title, ChatGroup group, String dateTime,
+    public Single<List<Event>> createEvent(String title, ChatGroup group, String dateTime,
                                                   boolean requiresRsvp) {
-        JsonBody body = new JsonBody();
-        body.put("group_id", group.getId());
-        body.put("eventDateTime", dateTime);
-        body.put("isPushed", requiresRsvp);
-        body.put("eventName", title);
+        JsonObject body = new JsonObject();
+        body.addProperty("group_id", group.getId());
+        body.addProperty("eventDateTime", dateTime);
+        body.addProperty("isPushed", requiresRsvp);
+        body.addProperty("eventName", title);
         return navigator.createEvent(body)
                 .compose(ContactRxUtils.unwrapSingleTransformer())
                 .map(data -> data.getEvent())
                 .flatMap(event -> reloadEvents(group, event));
     }
 
-    private ContactSingleChain reloadEvents(ChatGroup group, Event event) throws Exception {
+    private SingleSource<List<Event>> reloadEvents(ChatGroup group, Event event) throws Exception {
         return loadEvents(group);
     }
 
     /**
      * Null dateTime or title leaves that key out, so only the given fields are sent.
      */
-    public ContactSingle<List<Event>> updateEvent(String eventId, ChatGroup group,
+    public Single<List<Event>> updateEvent(String eventId, ChatGroup group,
                                                   String dateTime, String title) {
-        JsonBody body2 = new JsonBody();
-        body2.put("event_id", eventId);
+        JsonObject body2 = new JsonObject();
+        body2.addProperty("event_id", eventId);
         if (dateTime != null)
-            body2.put("eventDateTime", dateTime);
+            body2.addProperty("eventDateTime", dateTime);
 
         if (title != null)
-            body2.put("eventName", title);
+            body2.addProperty("eventName", title);
 
         return navigator.updateEvent(body2)
                 .compose(ContactRxUtils.unwrapSingleTransformer())
@@ -442,19 +446,19 @@ public class MainActivity extends BaseActivity {
                 .flatMap(event -> refreshEvents(group, event));
     }
 
-    private ContactSingleChain refreshEvents(ChatGroup group, Event event) throws Exception {
+    private SingleSource<List<Event>> refreshEvents(ChatGroup group, Event event) throws Exception {
         return loadEvents(group);
     }
 
-    public ContactSingle<List<Event>> deleteEvent(String eventId, ChatGroup group) {
-        JsonBody body = new JsonBody();
-        body.put("event_id", eventId);
+    public Single<List<Event>> deleteEvent(String eventId, ChatGroup group) {
+        JsonObject body = new JsonObject();
+        body.addProperty("event_id", eventId);
         return navigator.deleteEvent(body)
                 .compose(ContactRxUtils.singleTransformer())
                 .flatMap(response -> refreshEventsAfterSave(group, response));
     }
 
-    private ContactSingleChain refreshEventsAfterSave(ChatGroup group, ApiResponse<Void> response)
+    private SingleSource<List<Event>> refreshEventsAfterSave(ChatGroup group, ApiResponse<?> response)
             throws Exception {
         return loadEvents(group);
     }
@@ -468,7 +472,7 @@ public class MainActivity extends BaseActivity {
         Intent i = new Intent(Intent.ACTION_EDIT);
         i.setType("vnd.android.cursor.item/event");
 
-        Calendar cal = CalendarUtils.toCalendar(event);
+        Calendar cal = ContactDataUtils.parseEventDate(event);
 
         i.putExtra("beginTime", cal.getTimeInMillis());
         i.putExtra("rrule", "FREQ=YEARLY");
@@ -485,27 +489,27 @@ public class MainActivity extends BaseActivity {
     public void setAdminStatus(String groupId, SortableItem selectedContact) {
         setLoading(true);
 
-        ContactSingle.just(selectedContact)
+        Single.just(selectedContact)
                 .map(contact -> buildAdminBody(groupId, selectedContact, contact))
                 .flatMap(this::setAdminRequest)
                 .compose(ContactRxUtils.unwrapSingleTransformer())
                 .subscribe((result, throwable) -> onAdminChanged(selectedContact, result, throwable));
     }
 
-    private static JsonBody buildAdminBody(String groupId, SortableItem selectedContact, SortableItem newContact) throws Exception {
-        JsonBody body = new JsonBody();
-        body.put("group_id", groupId);
-        body.put("user_id", selectedContact.getTitle());
-        body.put("makeAdmin", selectedContact.getPriority() == 0 ? 1 : 0);
+    private static JsonObject buildAdminBody(String groupId, SortableItem selectedContact, SortableItem newContact) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("group_id", groupId);
+        body.addProperty("user_id", selectedContact.getTitle());
+        body.addProperty("makeAdmin", selectedContact.getPriority() == 0 ? 1 : 0);
 
         return body;
     }
 
-    private ContactSingleChain setAdminRequest(JsonBody body) throws Exception {
+    private SingleSource<ApiResponse<BasePayload>> setAdminRequest(JsonObject body) throws Exception {
         return navigator.setAdmin(body);
     }
 
-    private void onAdminChanged(SortableItem selectedContact, ApiResult result, Throwable throwable)
+    private void onAdminChanged(SortableItem selectedContact, BasePayload result, Throwable throwable)
             throws Exception {
         if (throwable == null) {
 
@@ -531,9 +535,9 @@ public class MainActivity extends BaseActivity {
             onBackPressed();
     }
 
-    public ContactSingle<ChatGroup> createGroupWithPhoto(String id, String title, String description,
+    public Single<ChatGroup> createGroupWithPhoto(String id, String title, String description,
                                                          Bitmap bitmap) {
-        return ContactSingle.just(new JsonBody())
+        return Single.just(new JsonObject())
                 .flatMap(body -> buildGroupWithPhotoBody(id, title, description, bitmap, body))
                 .flatMap(this::updateGroupRequest)
                 .compose(ContactRxUtils.unwrapSingleTransformer())
@@ -544,34 +548,34 @@ public class MainActivity extends BaseActivity {
      * Null title or message is left out of the body. With no bitmap no imageUrl key is sent,
      * unlike buildGroupBody, which always sends one.
      */
-    private ContactSingleChain buildGroupWithPhotoBody(String id, String title, String message,
-                                                       Bitmap bitmap, JsonBody body) throws Exception {
-        body.put("group_id", id);
+    private SingleSource<JsonObject> buildGroupWithPhotoBody(String id, String title, String message,
+                                                       Bitmap bitmap, JsonObject body) throws Exception {
+        body.addProperty("group_id", id);
         if (title != null) {
-            body.put("title", title);
+            body.addProperty("title", title);
         }
 
         if (message != null) {
-            body.put("message", message);
+            body.addProperty("message", message);
         }
 
-        return bitmap != null ? ContactSingle.just(body)
+        return bitmap != null ? Single.just(body)
                 .zipWith(uploadImage(bitmap), MainActivity::setImageUrl) :
-                ContactSingle.just(body);
+                Single.just(body);
     }
 
-    private static JsonBody setImageUrl(JsonBody body, String imageUrl) throws Exception {
-        body.put("imageUrl", imageUrl);
+    private static JsonObject setImageUrl(JsonObject body, String imageUrl) throws Exception {
+        body.addProperty("imageUrl", imageUrl);
         return body;
     }
 
-    private ContactSingleChain updateGroupRequest(JsonBody body)
+    private SingleSource<ApiResponse<GroupPayload>> updateGroupRequest(JsonObject body)
             throws Exception {
         return navigator.updateGroup(body);
     }
 
-    public ContactSingle<String> uploadImage(Bitmap bitmap) {
-        return ContactSingle.just(bitmap)
+    public Single<String> uploadImage(Bitmap bitmap) {
+        return Single.just(bitmap)
                 .map(MainActivity::buildImagePart)
                 .flatMap(this::uploadImageRequest)
                 .compose(ContactRxUtils.singleTransformer())
@@ -580,32 +584,32 @@ public class MainActivity extends BaseActivity {
                 .map(MainActivity::buildAppUrl);
     }
 
-    private static Choices.Choice buildImagePart(Bitmap bitmap) throws Exception {
+    private static MultipartBody.Part buildImagePart(Bitmap bitmap) throws Exception {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Quality 100 is the highest JPEG setting, so the upload size grows with the bitmap's
         // dimensions.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         byte[] byteArray = stream.toByteArray();
 
-        return Choices.Choice.create("image", "image.jpg",
-                UploadBody.create(ContentType.parse("image/*"), byteArray));
+        return MultipartBody.Part.createFormData("image", "image.jpg",
+                RequestBody.create(MediaType.parse("image/*"), byteArray));
     }
 
-    private ContactSingleChain uploadImageRequest(Choices.Choice body)
+    private SingleSource<JsonObject> uploadImageRequest(MultipartBody.Part body)
             throws Exception {
         return navigator.uploadImage(body);
     }
 
-    private static JsonBody extractMessage(JsonBody jsonObject) throws Exception {
-        return jsonObject.get("message").asJsonObject();
+    private static JsonObject extractMessage(JsonObject jsonObject) throws Exception {
+        return jsonObject.get("message").getAsJsonObject();
     }
 
-    private static String extractUrl(JsonBody body) throws Exception {
-        return body.get("url").asString();
+    private static String extractUrl(JsonObject body) throws Exception {
+        return body.get("url").getAsString();
     }
 
     private static String buildAppUrl(String groupId) throws Exception {
-        return "https://app.example//" + groupId;
+        return imageBaseUrl + groupId;
     }
 
     /**
@@ -628,18 +632,18 @@ public class MainActivity extends BaseActivity {
     public void showPhotoPicker() {
         // Storage permission is required before the dialog appears, even for the camera option.
         // The camera permission is then requested separately (code 103).
-        if (ContextPermissions.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             final CharSequence[] items = {getString(R.string.take_photo), getString(R.string.choose_from_library),
                     getString(R.string.cancel)};
 
-            AppDialog.Builder builder = new AppDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
             builder.setTitle(R.string.add_photo);
             builder.setItems(items, (dialog, item) -> onPhotoSourceSelected(items, dialog, item));
             builder.show();
         } else {
-            ActivityPermissions.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     102);
 
@@ -650,12 +654,12 @@ public class MainActivity extends BaseActivity {
         // The choice is matched by its displayed text, so the three item strings must stay
         // distinct. Any other item, including Cancel, just closes the dialog.
         if (items[item].equals(getString(R.string.take_photo))) {
-            if (ContextPermissions.checkSelfPermission(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA)
                     == PackageManager.PERMISSION_GRANTED) {
                 captureImage();
             } else {
-                ActivityPermissions.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
                         103);
 
@@ -678,6 +682,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        imageBaseUrl = getString(R.string.base_url);
 
         showFragment(DrawerMenuFragment.newInstance(), "mainMenuScreenFragment", null);
         handlePushIntent(getIntent());
@@ -708,7 +713,7 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        SupportFragment fragment = findActiveFragment();
+        Fragment fragment = findActiveFragment();
         if (fragment != null && fragment instanceof TutorialCallback) {
             ((TutorialCallback) fragment).onFinished();
         } else
@@ -723,8 +728,8 @@ public class MainActivity extends BaseActivity {
             // the contacts list.
             List<String> list = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             String result = list.get(0);
-            ContactsFragment fragment = (ContactsFragment) fragmentManager().
-                    findFragment("contactsScreenFragment");
+            ContactsFragment fragment = (ContactsFragment) getSupportFragmentManager().
+                    findFragmentByTag("contactsScreenFragment");
             fragment.filterContacts(result);
         } else if (requestCode == 3 && resultCode == RESULT_OK) {
             if (null == data) return;
@@ -732,8 +737,8 @@ public class MainActivity extends BaseActivity {
 
             String path = ImageUtils.getPath(this, pathUri);
             Bitmap bitmap = ImageUtils.decodePath(path);
-            GroupEditFragment2 fragment = (GroupEditFragment2) fragmentManager().
-                    findFragment("baseCreateEditGroupScreenFragment");
+            GroupEditFragment2 fragment = (GroupEditFragment2) getSupportFragmentManager().
+                    findFragmentByTag("baseCreateEditGroupScreenFragment");
             fragment.setImage(bitmap);
         } else if (requestCode == 4 && resultCode == RESULT_OK) {
             Uri address = Uri.parse(imageUri);
@@ -741,8 +746,8 @@ public class MainActivity extends BaseActivity {
             File image = new File(address.getPath());
 
             Bitmap selectedBitmap = ImageUtils.decodePath(image.getAbsolutePath());
-            GroupEditFragment2 fragment = (GroupEditFragment2) fragmentManager().
-                    findFragment("baseCreateEditGroupScreenFragment");
+            GroupEditFragment2 fragment = (GroupEditFragment2) getSupportFragmentManager().
+                    findFragmentByTag("baseCreateEditGroupScreenFragment");
             fragment.setImage(selectedBitmap);
 
         }
@@ -857,7 +862,7 @@ public class MainActivity extends BaseActivity {
         int id = preferences.getInt("bufferContactId", 0);
 
         if (id != 0) {
-            session.deleteContact(String.valueOf(id));
+            session.deleteRawContact(String.valueOf(id));
             preferences.edit().remove("bufferContactId").apply();
         }
     }
@@ -867,14 +872,14 @@ public class MainActivity extends BaseActivity {
      * when onEditGroupSaved shows a new one.
      */
     public void popEditGroupScreen() {
-        SupportFragment fragment = fragmentManager().findFragment("editGroupScreenFragment");
-        if (fragment != null && fragment.isActive()) {
-            fragmentManager().popBackStack();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("editGroupScreenFragment");
+        if (fragment != null && fragment.isVisible()) {
+            getSupportFragmentManager().popBackStack();
         }
     }
 
     private void showImportDialog(final Runnable successAction) {
-        AppDialog.Builder alertDialogBuilder = new AppDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle(getString(R.string.app_fetching));
         alertDialogBuilder.setMessage(getString(R.string.app_fetching_info));
         alertDialogBuilder.setPositiveButton(getString(android.R.string.ok),
@@ -882,7 +887,7 @@ public class MainActivity extends BaseActivity {
         alertDialogBuilder.setNegativeButton(getString(android.R.string.cancel),
                 MainActivity::ignoreDialogClick);
 
-        AppDialog dialog = alertDialogBuilder.create();
+        AlertDialog dialog = alertDialogBuilder.create();
         dialog.show();
     }
 
@@ -896,14 +901,14 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showContactsPermissionDialog() {
-        AppDialog.Builder alertDialogBuilder = new AppDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         alertDialogBuilder.setTitle(getString(R.string.add_group_title));
         alertDialogBuilder.setMessage(getString(R.string.no_read_contacts_info));
         alertDialogBuilder.setPositiveButton(getString(android.R.string.ok),
                 this::onRefreshClick);
         alertDialogBuilder.setNegativeButton(getString(android.R.string.cancel), MainActivity::ignoreDialogCancel);
 
-        AppDialog dialog = alertDialogBuilder.create();
+        AlertDialog dialog = alertDialogBuilder.create();
         dialog.show();
     }
 
@@ -932,13 +937,13 @@ public class MainActivity extends BaseActivity {
      * succeeded.
      */
     private void importContactsNow(Runnable successAction) {
-        session.loadAllContacts()
+        session.collectContacts()
                 .doOnSubscribe(this::onSyncStarted)
                 .flatMap(this::fetchContact)
                 .subscribe((recordPayload, throwable) -> onMergeDone(successAction, recordPayload, throwable));
     }
 
-    private void onSyncStarted(Event2 event2) throws Exception {
+    private void onSyncStarted(Disposable event2) throws Exception {
         setLoading(true);
     }
 
@@ -946,12 +951,12 @@ public class MainActivity extends BaseActivity {
      * The request's string form must be a JSON list of contacts. It is parsed in mergeContacts
      * together with the server's reply.
      */
-    private ContactSingleChain fetchContact(Request request) throws Exception {
-        JsonBody body = new JsonBody();
-        body.put("contact", request);
+    private SingleSource<RecordPayload> fetchContact(JsonArray request) throws Exception {
+        JsonObject body = new JsonObject();
+        body.add("contact", request);
 
-        return ContactSingle.zip(navigator.importContacts(body).compose(ContactRxUtils.unwrapSingleTransformer()),
-                ContactSingle.just(request.toString()),
+        return Single.zip(navigator.importContacts(body).compose(ContactRxUtils.unwrapSingleTransformer()),
+                Single.just(request.toString()),
                 this::mergeContacts);
     }
 
@@ -964,14 +969,14 @@ public class MainActivity extends BaseActivity {
         Map<String, String> indices = recordPayload.getRecords();
 
         List<SortableItem> contacts = contactsSerializer.fromJson(response,
-                new TypeCapture<List<SortableItem>>() {
+                new TypeToken<List<SortableItem>>() {
                 }.getType());
 
         for (SortableItem contact : contacts)
             contact.setTitle(indices.get(contact.getKey()));
 
         String serializedContactsList = contactsSerializer.toJson(contacts,
-                new TypeCapture<List<SortableItem>>() {
+                new TypeToken<List<SortableItem>>() {
                 }.getType());
 
         preferences.edit().putString("contacts", serializedContactsList).apply();
@@ -997,9 +1002,9 @@ public class MainActivity extends BaseActivity {
      * Returns the first active fragment in the manager's order, skipping null entries, or null if
      * none is active.
      */
-    private SupportFragment findActiveFragment() {
-        for (SupportFragment fragment : fragmentManager().getFragments()) {
-            if (fragment != null && fragment.isActive()) {
+    private Fragment findActiveFragment() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isVisible()) {
                 return fragment;
             }
         }
@@ -1022,10 +1027,10 @@ public class MainActivity extends BaseActivity {
 
                     setLoading(true);
 
-                    ContactObservable.from(dataManager.getUser().getGroups())
+                    Observable.fromIterable(dataManager.getUser().getGroups())
                             .filter(group -> isSameGroup(groupId, group))
                             .firstElement()
-                            .flatMap(this::loadGroup)
+                            .flatMapSingle(this::loadGroup)
                             .subscribe(this::onGroupOpened);
                     break;
             }
@@ -1056,7 +1061,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Loading starts here and is cleared in onEditGroupSaved on both success and error.
      */
-    private Event2 loadContacts(ContactSingle<ApiResponse<PagePayload>> sessionSingle) {
+    private Disposable loadContacts(Single<ApiResponse<PagePayload>> sessionSingle) {
         setLoading(true);
 
         return sessionSingle.compose(ContactRxUtils.<PagePayload>unwrapSingleTransformer())
@@ -1075,4 +1080,468 @@ public class MainActivity extends BaseActivity {
         setLoading(false);
     }
 
+    // Static bridges for the decompiled lambda classes in package unnamed; each calls the method its
+    // lambda stands for and rethrows checked exceptions unchecked.
+
+    public static void onRefreshClickUnchecked(MainActivity a, DialogInterface dialog, int i) {
+        a.onRefreshClick(dialog, i);
+    }
+
+    public static void checkSameContactUnchecked(SortableItem contact, SortableItem contact2) {
+        try {
+            checkSameContact(contact, contact2);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void removeContactLocallyUnchecked(SortableItem selectedContact, ChatGroup group, ApiResponse<?> unused) {
+        try {
+            removeContactLocally(selectedContact, group, unused);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void refreshScreen(MainActivity a) {
+        a.onBackPressed();
+    }
+
+    public static void onGroupOpenedUnchecked(MainActivity a, ChatGroup group, Throwable throwable) {
+        try {
+            a.onGroupOpened(group, throwable);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void onGroupSavedUnchecked(MainActivity a, ChatGroup group, Throwable throwable) {
+        try {
+            a.onGroupSaved(group, throwable);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static SingleSource<List<Event>> refreshEventsAfterSaveUnchecked(MainActivity a, ChatGroup group, ApiResponse<?> response) {
+        try {
+            return a.refreshEventsAfterSave(group, response);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static Single<ChatGroup> loadGroupAltUnchecked(MainActivity a, ChatGroup group) {
+        return a.loadGroup(group);
+    }
+
+    public static JsonObject buildAddContactsBodyUnchecked(ChatGroup group, String contacts) {
+        try {
+            return buildAddContactsBody(group, contacts);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static MultipartBody.Part buildImagePartUnchecked(Bitmap bitmap) {
+        try {
+            return buildImagePart(bitmap);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static SingleSource<JsonObject> onChoiceSelected(MainActivity a, MultipartBody.Part body) {
+        try {
+            return a.uploadImageRequest(body);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void onCloseClick(DialogInterface dialogInterface, int i) {
+        ignoreDialogCancel(dialogInterface, i);
+    }
+
+    public static void ignoreDialogClickUnchecked(DialogInterface dialogInterface, int i) {
+        ignoreDialogClick(dialogInterface, i);
+    }
+
+    public static SingleSource<JsonObject> buildGroupWithPhotoBodyUnchecked(MainActivity a, String id, String title, String message, Bitmap bitmap, JsonObject body) {
+        try {
+            return a.buildGroupWithPhotoBody(id, title, message, bitmap, body);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void onSyncStartedUnchecked(MainActivity a, Disposable event2) {
+        try {
+            a.onSyncStarted(event2);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void onEditGroupSavedUnchecked(MainActivity a, LocalizedPage translatable, Throwable throwable) {
+        try {
+            a.onEditGroupSaved(translatable, throwable);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void onMergeDoneUnchecked(MainActivity a, Runnable successAction, RecordPayload recordPayload, Throwable throwable) {
+        try {
+            a.onMergeDone(successAction, recordPayload, throwable);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static RecordPayload mergeContactsUnchecked(MainActivity a, RecordPayload recordPayload, String response) {
+        try {
+            return a.mergeContacts(recordPayload, response);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void onContactIdReadyUnchecked(MainActivity a, Integer contactId) {
+        try {
+            a.onContactIdReady(contactId);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void onPhotoSourceSelectedUnchecked(MainActivity a, CharSequence[] items, DialogInterface dialog, int item) {
+        a.onPhotoSourceSelected(items, dialog, item);
+    }
+
+    public static void onRemoveContactDoneUnchecked(MainActivity a, Runnable successAction, SortableItem selectedContact, ChatGroup group, ApiResponse<?> unused, Throwable throwable) {
+        try {
+            a.onRemoveContactDone(successAction, selectedContact, group, unused, throwable);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static Single<ChatGroup> loadGroupUnchecked(MainActivity a, ChatGroup group) {
+        return a.loadGroup(group);
+    }
+
+    public static SingleSource<ApiResponse<List<String>>> removeContactRequestUnchecked(MainActivity a, JsonObject body1) {
+        try {
+            return a.removeContactRequest(body1);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void logOutUnchecked(MainActivity a, ApiResponse<Void> voidApiResponse, Throwable throwable) {
+        try {
+            a.logOut(voidApiResponse, throwable);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static SingleSource<List<Event>> buildEventsOverlayUnchecked(MainActivity a, ChatGroup group, Event event) {
+        try {
+            return a.reloadEvents(group, event);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static SingleSource<List<Event>> refreshEventsUnchecked(MainActivity a, ChatGroup group, Event event) {
+        try {
+            return a.refreshEvents(group, event);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void replaceGroupUnchecked(MainActivity a, ChatGroup initial, ChatGroup modified) {
+        try {
+            a.replaceGroup(initial, modified);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static SingleSource<ApiResponse<GroupPayload>> addContactsRequestUnchecked(MainActivity a, JsonObject body) {
+        try {
+            return a.addContactsRequest(body);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static SingleSource<ApiResponse<EventListPayload>> prepareMapUnchecked(MainActivity a, JsonObject body1) {
+        try {
+            return a.eventsListRequest(body1);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static JsonObject mapContactUnchecked(ChatGroup group, SortableItem contact) {
+        try {
+            return buildRemoveContactBody(group, contact);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static JsonObject buildGroupIdBodyUnchecked(String groupId) {
+        try {
+            return groupIdBody(groupId);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static JsonObject buildEventsListBodyUnchecked(String groupId) {
+        try {
+            return buildEventsListBody(groupId);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static SingleSource<ApiResponse<GroupPayload>> groupIdRequestUnchecked(MainActivity a, JsonObject body1) {
+        try {
+            return a.groupIdRequest(body1);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void openContactUnchecked(MainActivity a, SortableItem contact2) {
+        try {
+            a.openContact(contact2);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void onContactFailedUnchecked(MainActivity a, SortableItem contact, Throwable throwable) {
+        try {
+            a.onContactFailed(contact, throwable);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static JsonObject buildAdminBodyUnchecked(String groupId, SortableItem selectedContact, SortableItem newContact) {
+        try {
+            return buildAdminBody(groupId, selectedContact, newContact);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static SingleSource<RecordPayload> fetchContactUnchecked(MainActivity a, JsonArray request) {
+        try {
+            return a.fetchContact(request);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void onAdminChangedUnchecked(MainActivity a, SortableItem selectedContact, BasePayload result, Throwable throwable) {
+        try {
+            a.onAdminChanged(selectedContact, result, throwable);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void onImportAcceptedUnchecked(MainActivity a, Runnable successAction, DialogInterface dialogInterface, int i) {
+        a.onImportAccepted(successAction, dialogInterface, i);
+    }
+
+    public static SingleSource<ApiResponse<BasePayload>> setAdminRequestUnchecked(MainActivity a, JsonObject body) {
+        try {
+            return a.setAdminRequest(body);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static String extractUrlUnchecked(JsonObject body) {
+        try {
+            return extractUrl(body);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static SingleSource<ApiResponse<GroupPayload>> createGroupRequestUnchecked(MainActivity a, JsonObject body) {
+        try {
+            return a.createGroupRequest(body);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static SingleSource<ApiResponse<GroupPayload>> updateGroupRequestUnchecked(MainActivity a, JsonObject body) {
+        try {
+            return a.updateGroupRequest(body);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static JsonObject extractMessageUnchecked(JsonObject jsonObject) {
+        try {
+            return extractMessage(jsonObject);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static JsonObject setImageUrlUnchecked(JsonObject body, String imageUrl) {
+        try {
+            return setImageUrl(body, imageUrl);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static JsonObject putImageUrlUnchecked(JsonObject body, String imageUrl) {
+        try {
+            return putImageUrl(body, imageUrl);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void onSaveCompleteUnchecked(MainActivity a, String s, Throwable throwable) {
+        try {
+            a.onSaveComplete(s, throwable);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static String buildAppUrlUnchecked(String groupId) {
+        try {
+            return buildAppUrl(groupId);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static boolean isSameGroupUnchecked(String groupId, ChatGroup group) {
+        try {
+            return isSameGroup(groupId, group);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static void showErrorUnchecked(MainActivity a, Throwable throwable) {
+        try {
+            a.showError(throwable);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static SingleSource<JsonObject> buildGroupBodyUnchecked(MainActivity a, String title, Bitmap image, String contacts) {
+        try {
+            return a.buildGroupBody(title, image, contacts);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

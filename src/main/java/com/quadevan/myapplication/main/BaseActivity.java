@@ -12,29 +12,29 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.quadevan.myapplication.R;
 
-import unnamed.AnalyticsTracker;
-import unnamed.AppComponent;
+import com.google.android.gms.analytics.Tracker;
+import com.google.gson.Gson;
 import unnamed.AppNavigator;
-import unnamed.ComponentHolder;
-import unnamed.ImageLoader;
+import unnamed.ContactsRepository;
+import com.bumptech.glide.RequestManager;
 import unnamed.PrefsHolder;
-import unnamed.SupportFragment;
+import android.support.v4.app.Fragment;
 import unnamed.ValueHolder;
-import unnamed.eg;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Fragment host for screens. The public fields are null until the inject call in onCreate.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    public AppComponent contactsSerializer;
+    public Gson contactsSerializer;
     public AppNavigator navigator;
     public SharedPreferences preferences;
     public SafeIt app;
     public PrefsHolder dataManager;
-    public ComponentHolder session;
-    public ImageLoader tokenStore;
-    public AnalyticsTracker resourceProvider;
+    public ContactsRepository session;
+    public RequestManager tokenStore;
+    public Tracker resourceProvider;
     public ValueHolder connectivityMonitor;
 
     protected int containerId = R.id.container;
@@ -56,15 +56,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         setLoading(false);
     }
 
-    public void showFragment(SupportFragment fragment, String tag, String backStackTag){
-        eg tx = e().a().b(containerId, fragment,tag);
+    public void showFragment(Fragment fragment, String tag, String backStackTag){
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction().replace(containerId, fragment,tag);
         // Only whether backStackTag is null matters; the value passed on is tag.
-        if (backStackTag != null) tx.a(tag);
-        tx.c();
+        if (backStackTag != null) tx.addToBackStack(tag);
+        tx.commit();
     }
 
     public void showSnackbar(String text){
-        Snackbar.make(findViewById(containerId), text, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(findViewById(containerId), text, Snackbar.LENGTH_LONG).show();
     }
 
     public void hideKeyboard(){
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Getters
      */
-    public AppComponent getContactsSerializer() {
+    public Gson getContactsSerializer() {
         return contactsSerializer;
     }
 
@@ -157,15 +157,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         return dataManager;
     }
 
-    public ComponentHolder getSession() {
+    public ContactsRepository getSession() {
         return session;
     }
 
-    public ImageLoader getTokenStore() {
+    public RequestManager getTokenStore() {
         return tokenStore;
     }
 
-    public AnalyticsTracker getResourceProvider() {
+    public Tracker getResourceProvider() {
         return resourceProvider;
     }
 }

@@ -2,17 +2,18 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.quadevan.myapplication.main.SafeIt;
 
-public class SessionManager {
+public class PrefsHolder {
 
   SharedPreferences preferences;
-  atj sessionStore;
+  Gson sessionStore;
 
   private String token;
   private UserProfile user;
 
-  public SessionManager(SafeIt application) {
+  public PrefsHolder(SafeIt application) {
     // Injection must run first, because preferences and sessionStore are null until it does.
     application.getComponent().inject(this);
     this.token = preferences.getString("saved_token", "");
@@ -25,7 +26,7 @@ public class SessionManager {
     return token;
   }
 
-  public SessionManager setToken(String token) {
+  public PrefsHolder setToken(String token) {
     this.token = token;
     return this;
   }
@@ -34,7 +35,7 @@ public class SessionManager {
     return user;
   }
 
-  public SessionManager setUser(UserProfile user) {
+  public PrefsHolder setUser(UserProfile user) {
     this.user = user;
     return this;
   }

@@ -1,22 +1,23 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v7.widget.PopupMenu;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 
 import com.quadevan.myapplication.R;
 
-public class ContactMenus {
+public class PopupMenus {
 
 
     /**
      * Order is options, report, at most one rating item, then delete. Priority 1 adds thumb down
      * and 0 adds thumb up. Any other value adds neither, so delete takes order 3 or 4.
      */
-    public static qa createContactMenu(Context context, View anchor, SortableItem entity) {
-        final qa popupMenu = new qa(context, anchor, Gravity.END);
-        Menu root = popupMenu.a();
+    public static PopupMenu createContactMenu(Context context, View anchor, SortableItem entity) {
+        final PopupMenu popupMenu = new PopupMenu(context, anchor, Gravity.END);
+        Menu root = popupMenu.getMenu();
         root.add(1, R.id.options, 1, context.getString(R.string.options));
         root.add(1, R.id.report, 2, context.getString(R.string.report_duplicate));
 
@@ -39,9 +40,9 @@ public class ContactMenus {
      * Contacts is always first and delete always last. With showRestore, restore and one more item
      * take orders 2 and 3, which moves delete to 4.
      */
-    public static qa createCompactMenu(Context context, View anchor, boolean showRestore) {
-        final qa popupMenu = new qa(context, anchor, Gravity.END);
-        Menu root = popupMenu.a();
+    public static PopupMenu createCompactMenu(Context context, View anchor, boolean showRestore) {
+        final PopupMenu popupMenu = new PopupMenu(context, anchor, Gravity.END);
+        Menu root = popupMenu.getMenu();
         root.add(1, R.id.contacts, 1, context.getString(R.string.contacts));
         int offset = 2;
         if (showRestore) {

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The minified name of io.reactivex.functions.BiFunction; a() is the written method.
+ */
+public interface blp<T1, T2, R> extends io.reactivex.functions.BiFunction<T1, T2, R> {
+    R a(T1 t1, T2 t2) throws Exception;
+
+    @Override
+    default R apply(T1 t1, T2 t2) throws Exception {
+        return a(t1, t2);
+    }
+}
