@@ -87,6 +87,8 @@ public final class StubServer {
     private final Map<String, Group> groups = new LinkedHashMap<>();
     private final Map<String, Event> events = new LinkedHashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    /** API calls answered since the last reset (tests read it through calls()). */
+    private int calls;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -120,6 +122,18 @@ public final class StubServer {
         groups.clear();
         events.clear();
         images.clear();
+        calls = 0;
+    }
+
+    /** How many API calls (not image downloads) were answered since the last reset. */
+    public synchronized int calls() {
+        return calls;
+    }
+
+    /** The push id (gcm_reg_id) last sent by the user with this e-mail, or null. */
+    public synchronized String pushId(String email) {
+        User user = userByEmail(email);
+        return user == null ? null : user.gcmRegId;
     }
 
     public static void main(String[] args) throws IOException {
@@ -147,6 +161,7 @@ public final class StubServer {
             }
             JsonElement reply;
             synchronized (this) {
+                calls++;
                 reply = dispatch(path, exchange, input);
             }
             byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);

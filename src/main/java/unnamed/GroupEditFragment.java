@@ -98,7 +98,7 @@ public class GroupEditFragment extends GroupEditFragment2 {
         if (throwable == null) {
             group = callback;
             setupImagePicker();
-            createAdapter();
+            recyclerView.setAdapter(adapter = createAdapter());
             groupName = null;
             bitmap = null;
             contacts.clear();

@@ -7,10 +7,10 @@ import java.util.Locale;
 public class LocalizedPage {
 
     /**
-     * Read once when the class loads, so a later change of the default locale has no effect. Java
+     * Read for each page as Gson builds it, so it follows the device language. Android (like old Java)
      * reports Hebrew as "iw"; every other language gets the English fields.
      */
-    private static boolean isHebrew = Locale.getDefault().getLanguage().equals("iw");
+    private boolean isHebrew = Locale.getDefault().getLanguage().equals(new Locale("iw").getLanguage());
 
     @SerializedName("title_he")
     private String titleHe;

@@ -10,7 +10,8 @@
  *   with back references, or bulkInsert),
  * - delete raw_contacts/<id> with its data rows.
  * One contact per raw contact (contact id = raw contact id); its display name is the data1 of
- * its first structured-name row. Tests register it with
+ * its first structured-name row, else (as on a phone) of its first nickname, organization, phone or
+ * email row. Tests register it with
  * Robolectric.setupContentProvider(ContactsStore.class, "com.android.contacts").
  */
 package com.android.contacts;
@@ -47,8 +48,13 @@ public class ContactsStore extends ContentProvider {
         MATCHER.addURI(ContactsContract.AUTHORITY, "data/postals", POSTALS);
     }
 
-    private static final String NAME_OF = "(SELECT n.data1 FROM data n WHERE n.raw_contact_id = %s"
-            + " AND n.mimetype = 'vnd.android.cursor.item/name' ORDER BY n._id LIMIT 1)";
+    private static final String FIRST_OF = "(SELECT n.data1 FROM data n WHERE n.raw_contact_id = %1$s"
+            + " AND n.mimetype = 'vnd.android.cursor.item/%2$s' ORDER BY n._id LIMIT 1)";
+
+    // As on a phone, a contact without a name is shown by its nickname, company, phone or email.
+    private static final String NAME_OF = "COALESCE(" + String.format(FIRST_OF, "%1$s", "name") + ", "
+            + String.format(FIRST_OF, "%1$s", "nickname") + ", " + String.format(FIRST_OF, "%1$s", "organization")
+            + ", " + String.format(FIRST_OF, "%1$s", "phone_v2") + ", " + String.format(FIRST_OF, "%1$s", "email_v2") + ")";
 
     private SQLiteOpenHelper helper;
 

@@ -27,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,13 @@ public abstract class AppTest {
         if (server == null) server = StubServer.start(StubServer.DEFAULT_PORT);
         server.reset();
         Robolectric.setupContentProvider(ContactsStore.class, "com.android.contacts");
+    }
+
+    /** Each sandbox (graphics mode) loads its own server class: free the port for the next test class. */
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) server.stop();
+        server = null;
     }
 
     /** Runs the main looper until the condition holds (background work runs on real threads). */
