@@ -7,27 +7,16 @@ import android.content.Context;
 import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
-public final class CrashReporter {
+public class CrashReporter {
 
     private static Context context;
-    private static final List<Crashlytics> kits = new ArrayList<>();
+    private static List<Crashlytics> kits = new ArrayList<>();
 
-    private CrashReporter() {
-    }
-
-    public static synchronized void init(Context appContext, Crashlytics... crashKits) {
+    public static void init(Context appContext, Crashlytics... crashKits) {
         context = appContext.getApplicationContext();
-        Collections.addAll(kits, crashKits);
-    }
-
-    public static synchronized Context getContext() {
-        return context;
-    }
-
-    public static synchronized List<Crashlytics> getKits() {
-        return new ArrayList<>(kits);
+        kits = Arrays.asList(crashKits);
     }
 }

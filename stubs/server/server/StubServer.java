@@ -7,7 +7,7 @@
  * Replies are HTTP 200 {"success":true,"message":...}; a failure is {"success":false,"message":{"message":"<text>"}}.
  * The token travels as "Authorization: Bearer <token>".
  *
- * Run: java -cp gson-2.10.1.jar:<classes> server.StubServer [port]   (default port 18089, host 127.0.0.1)
+ * Run: mvn -q compile exec:java -Dexec.mainClass=server.StubServer   (127.0.0.1:18089)
  * Tests: StubServer s = StubServer.start(18089); ... s.reset(); ... s.stop();
  */
 package server;
@@ -44,8 +44,6 @@ public final class StubServer {
 
     /** A failed call; its text goes to the reply's message.message. */
     static final class Failure extends Exception {
-        private static final long serialVersionUID = 1L;
-
         Failure(String text) {
             super(text);
         }
@@ -77,8 +75,8 @@ public final class StubServer {
     }
 
     private final HttpServer http;
-    private final ExecutorService executor;
-    private boolean verbose;
+    /** Runs the exchanges; without it the one dispatch thread also waits for each new connection's request and can stall. */
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private int nextId;
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -92,7 +90,6 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        executor = Executors.newFixedThreadPool(4);
         http.setExecutor(executor);
         http.createContext("/", this::handle);
     }
@@ -137,42 +134,32 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        StubServer server = start(port);
-        server.verbose = true;
+        StubServer server = start(DEFAULT_PORT);
         System.out.println("stand-in server on http://127.0.0.1:" + server.port() + "/");
     }
 
     // ---- HTTP plumbing ----
 
     private void handle(HttpExchange exchange) throws IOException {
-        try {
-            byte[] input = exchange.getRequestBody().readAllBytes();
-            // The app joins "https://host/" and "uploads/x.jpg" with a double slash, so slashes are collapsed.
-            // (URI.getPath would read "//uploads/..." as a host name, so the raw target is used.)
-            String path = exchange.getRequestURI().toString().split("[?#]")[0].replaceAll("/+", "/").replaceAll("^/|/$", "");
-            if (path.startsWith("uploads/")) {
-                byte[] image;
-                synchronized (this) {
-                    image = images.get(path);
-                }
-                send(exchange, image == null ? 404 : 200, "image/jpeg", image == null ? new byte[0] : image);
-                return;
-            }
-            JsonElement reply;
+        byte[] input = exchange.getRequestBody().readAllBytes();
+        // The app joins "https://host/" and "uploads/x.jpg" with a double slash, so slashes are collapsed.
+        // (URI.getPath would read "//uploads/..." as a host name, so the raw target is used.)
+        String path = exchange.getRequestURI().toString().split("[?#]")[0].replaceAll("/+", "/").replaceAll("^/|/$", "");
+        if (path.startsWith("uploads/")) {
+            byte[] image;
             synchronized (this) {
-                calls++;
-                reply = dispatch(path, exchange, input);
+                image = images.get(path);
             }
-            byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-            if (verbose) {
-                System.out.println(exchange.getRequestMethod() + " /" + path + " -> " + GSON.toJson(reply));
-            }
-            send(exchange, reply == null ? 404 : 200, "application/json; charset=UTF-8", out);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            send(exchange, image == null ? 404 : 200, "image/jpeg", image == null ? new byte[0] : image);
+            return;
         }
+        JsonElement reply;
+        synchronized (this) {
+            calls++;
+            reply = dispatch(path, exchange, input);
+        }
+        send(exchange, reply == null ? 404 : 200, "application/json; charset=UTF-8",
+                GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
@@ -243,6 +230,11 @@ public final class StubServer {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    private static String opt(JsonObject body, String key) {
+        String value = str(body, key);
+        return value == null ? "" : value;
+    }
+
     private static String required(JsonObject body, String key) throws Failure {
         String value = str(body, key);
         if (value == null || value.trim().isEmpty()) {
@@ -288,7 +280,7 @@ public final class StubServer {
         user.email = email.trim();
         user.password = password;
         user.fullname = required(body, "fullname");
-        user.phone = str(body, "phone") == null ? "" : str(body, "phone");
+        user.phone = opt(body, "phone");
         user.gcmRegId = str(body, "gcm_reg_id");
         users.put(user.id, user);
         return authPayload(user);
@@ -344,11 +336,7 @@ public final class StubServer {
     // ---- E7: multipart upload of the part "image" ----
 
     private JsonObject upload(User user, String contentType, byte[] input) throws Failure {
-        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
-        if (at < 0) {
-            throw new Failure("The image must be sent as multipart/form-data.");
-        }
-        String boundary = "--" + contentType.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
         // ISO-8859-1 maps each byte to one char, so indices in the text are byte offsets.
         String raw = new String(input, StandardCharsets.ISO_8859_1);
         for (int start = raw.indexOf(boundary); start >= 0; ) {
@@ -373,13 +361,9 @@ public final class StubServer {
     // ---- E8: contacts ----
 
     private JsonObject importContacts(User user, JsonObject body) throws Failure {
-        JsonElement list = body.get("contact");
-        if (list == null || !list.isJsonArray()) {
-            throw new Failure("The contact field must be a list.");
-        }
         Map<String, Contact> imported = new LinkedHashMap<>();
         JsonObject ids = new JsonObject();
-        for (JsonElement element : list.getAsJsonArray()) {
+        for (JsonElement element : body.getAsJsonArray("contact")) {
             JsonObject details = element.getAsJsonObject().deepCopy();
             String recordId = required(details, "recordId");
             details.remove("id");
@@ -547,7 +531,6 @@ public final class StubServer {
 
     /** Adds the comma-separated contact ids: a registered user as a member, anyone else as a temporary member. */
     private void addMembers(Group group, String contactIds) throws Failure {
-        List<Contact> chosen = new ArrayList<>();
         for (String id : contactIds.split(",")) {
             if (id.trim().isEmpty()) {
                 continue;
@@ -556,9 +539,6 @@ public final class StubServer {
             if (contact == null) {
                 throw new Failure("Unknown contact " + id.trim() + ".");
             }
-            chosen.add(contact);
-        }
-        for (Contact contact : chosen) {
             User user = registeredUser(contact);
             if (user != null) {
                 group.users.putIfAbsent(user.id, false);
@@ -571,9 +551,9 @@ public final class StubServer {
     private JsonObject createGroup(User user, JsonObject body) throws Failure {
         Group group = new Group();
         group.title = required(body, "title");
-        group.image = str(body, "imageUrl") == null ? "" : str(body, "imageUrl");
+        group.image = opt(body, "imageUrl");
         group.users.put(user.id, true);
-        addMembers(group, str(body, "contacts") == null ? "" : str(body, "contacts"));
+        addMembers(group, opt(body, "contacts"));
         group.id = newId();
         groups.put(group.id, group);
         return groupPayload(group);
@@ -676,7 +656,7 @@ public final class StubServer {
         Event event = new Event();
         event.groupId = group.id;
         event.dateTime = required(body, "eventDateTime");
-        event.name = str(body, "eventName") == null ? "" : str(body, "eventName");
+        event.name = opt(body, "eventName");
         event.pushed = body.has("isPushed") && body.get("isPushed").getAsBoolean();
         event.id = newId();
         events.put(event.id, event);

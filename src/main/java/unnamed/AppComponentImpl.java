@@ -84,15 +84,11 @@ public final class AppComponentImpl {
         }
 
         public Builder setAppModule(AppModule appModule) {
-            if (appModule == null) throw new NullPointerException("appModule");
             this.appModule = appModule;
             return this;
         }
 
         public AppComponentImpl build() {
-            if (appModule == null) {
-                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
-            }
             return new AppComponentImpl(this);
         }
     }

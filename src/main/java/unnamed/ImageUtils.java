@@ -17,13 +17,10 @@ public class ImageUtils {
 
     /**
      * A file uri gives its path. A content uri gives the _data column of its MediaStore row; a
-     * document from the media provider is looked up by its id in the MediaStore table of its type.
+     * document from the media provider is looked up by its id in the MediaStore images table.
      * Any other uri, or a row without a path, gives null.
      */
     public static String getPath(Context context, Uri uri) {
-        if (uri == null) {
-            return null;
-        }
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }
@@ -34,16 +31,8 @@ public class ImageUtils {
                 && "com.android.providers.media.documents".equals(uri.getAuthority())) {
             // The document id is "type:id", for example "image:42".
             String[] parts = DocumentsContract.getDocumentId(uri).split(":");
-            Uri table;
-            if ("video".equals(parts[0])) {
-                table = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            } else if ("audio".equals(parts[0])) {
-                table = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-            } else {
-                table = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            }
-            return queryData(context, table, MediaStore.MediaColumns._ID + " = ?",
-                    new String[]{parts[parts.length - 1]});
+            return queryData(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    MediaStore.MediaColumns._ID + " = ?", new String[]{parts[parts.length - 1]});
         }
         return queryData(context, uri, null, null);
     }

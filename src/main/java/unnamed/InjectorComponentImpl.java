@@ -84,22 +84,16 @@ public final class InjectorComponentImpl implements Injector {
         }
 
         public Builder setAppComponent(AppComponentImpl appComponent) {
-            if (appComponent == null) throw new NullPointerException("appComponent");
             this.appComponent = appComponent;
             return this;
         }
 
         public Builder setNetworkModule(NetworkModule networkModule) {
-            if (networkModule == null) throw new NullPointerException("networkModule");
             this.networkModule = networkModule;
             return this;
         }
 
         public Injector build() {
-            if (appComponent == null) {
-                throw new IllegalStateException(AppComponentImpl.class.getCanonicalName() + " must be set");
-            }
-            if (networkModule == null) networkModule = new NetworkModule();
             return new InjectorComponentImpl(this);
         }
     }

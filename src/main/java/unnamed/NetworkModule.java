@@ -15,15 +15,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class NetworkModule {
 
-    public NetworkModule() {
-    }
-
     OkHttpClient provideOkHttpClient(final PrefsHolder prefsHolder) {
         return new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     Request request = chain.request();
                     String token = prefsHolder.getToken();
-                    if (token != null && !token.isEmpty()) {
+                    if (!token.isEmpty()) {
                         request = request.newBuilder()
                                 .header("Authorization", "Bearer " + token)
                                 .build();

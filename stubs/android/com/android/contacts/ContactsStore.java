@@ -3,7 +3,7 @@
  * "com.android.contacts"), which Robolectric does not have. A small SQLite-backed ContentProvider
  * that answers what unnamed.ContactsRepository, ContactInserter and ContactWriter ask of it:
  * - query contacts (Contacts.CONTENT_URI; columns name_raw_contact_id, display_name,
- *   contact_last_updated_timestamp, has_phone_number),
+ *   contact_last_updated_timestamp, has_phone_number) and raw contacts (the tests),
  * - query data (Data.CONTENT_URI, and the Phone / Email / StructuredPostal CONTENT_URIs, which
  *   add their mimetype; columns raw_contact_id, name_raw_contact_id, mimetype, data1..data15),
  * - insert raw_contacts (answers raw_contacts/<id>) and data rows (one by one, in applyBatch
@@ -72,9 +72,7 @@ public class ContactsStore extends ContentProvider {
                     data.append(", data").append(i);
                 }
                 db.execSQL(data.append(")").toString());
-                db.execSQL("CREATE VIEW view_data AS SELECT d.*, d.raw_contact_id AS contact_id,"
-                        + " d.raw_contact_id AS name_raw_contact_id, "
-                        + String.format(NAME_OF, "d.raw_contact_id") + " AS display_name FROM data d");
+                db.execSQL("CREATE VIEW view_data AS SELECT d.*, d.raw_contact_id AS name_raw_contact_id FROM data d");
                 db.execSQL("CREATE VIEW view_contacts AS SELECT r._id AS _id, r._id AS name_raw_contact_id, "
                         + String.format(NAME_OF, "r._id") + " AS display_name,"
                         + " r.last_updated AS contact_last_updated_timestamp,"
@@ -93,31 +91,21 @@ public class ContactsStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
-        String table;
-        String where = null;
-        String arg = null;
+        String table = "view_data";
+        String kind = null;
         switch (MATCHER.match(uri)) {
             case CONTACTS: table = "view_contacts"; break;
             case RAW_CONTACTS: table = "raw_contacts"; break;
-            case RAW_CONTACT_ID: table = "raw_contacts"; where = "_id = ?"; arg = uri.getLastPathSegment(); break;
-            case DATA: table = "view_data"; break;
-            case PHONES: table = "view_data"; where = "mimetype = ?";
-                arg = ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE; break;
-            case EMAILS: table = "view_data"; where = "mimetype = ?";
-                arg = ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE; break;
-            case POSTALS: table = "view_data"; where = "mimetype = ?";
-                arg = ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE; break;
+            case DATA: break;
+            case PHONES: kind = ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE; break;
+            case EMAILS: kind = ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE; break;
+            case POSTALS: kind = ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE; break;
             default: throw new IllegalArgumentException("Unknown URI " + uri);
         }
-        // The URI's own condition comes first, so its argument is the first one.
-        if (where != null) {
-            String[] args = new String[1 + (selectionArgs == null ? 0 : selectionArgs.length)];
-            args[0] = arg;
-            if (selectionArgs != null) {
-                System.arraycopy(selectionArgs, 0, args, 1, selectionArgs.length);
-            }
-            selection = selection == null || selection.trim().isEmpty() ? where : where + " AND (" + selection + ")";
-            selectionArgs = args;
+        // The app reads the phone, email and postal URIs whole: their condition is the kind.
+        if (kind != null) {
+            selection = "mimetype = ?";
+            selectionArgs = new String[]{kind};
         }
         return helper.getReadableDatabase().query(table, projection, selection, selectionArgs,
                 null, null, sortOrder);
@@ -126,18 +114,17 @@ public class ContactsStore extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         SQLiteDatabase db = helper.getWritableDatabase();
-        ContentValues row = values == null ? new ContentValues() : new ContentValues(values);
+        ContentValues touched = new ContentValues();
+        touched.put("last_updated", System.currentTimeMillis());
         switch (MATCHER.match(uri)) {
             case RAW_CONTACTS: {
-                row.put("last_updated", System.currentTimeMillis());
-                long id = db.insertOrThrow("raw_contacts", null, row);
+                touched.putAll(values);
+                long id = db.insertOrThrow("raw_contacts", null, touched);
                 return ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, id);
             }
             case DATA: {
-                long id = db.insertOrThrow("data", null, row);
-                ContentValues touched = new ContentValues();
-                touched.put("last_updated", System.currentTimeMillis());
-                db.update("raw_contacts", touched, "_id = ?", new String[]{row.getAsString("raw_contact_id")});
+                long id = db.insertOrThrow("data", null, values);
+                db.update("raw_contacts", touched, "_id = ?", new String[]{values.getAsString("raw_contact_id")});
                 return ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, id);
             }
             default:
@@ -163,12 +150,6 @@ public class ContactsStore extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        switch (MATCHER.match(uri)) {
-            case CONTACTS: return ContactsContract.Contacts.CONTENT_TYPE;
-            case RAW_CONTACTS: return ContactsContract.RawContacts.CONTENT_TYPE;
-            case RAW_CONTACT_ID: return ContactsContract.RawContacts.CONTENT_ITEM_TYPE;
-            case DATA: case PHONES: case EMAILS: case POSTALS: return ContactsContract.Data.CONTENT_TYPE;
-            default: return null;
-        }
+        return null;
     }
 }

@@ -11,15 +11,12 @@ import android.view.ViewGroup;
 
 public class LayoutManager extends LinearLayoutManager {
 
-    public static final int SECTION_MANAGER_GRID = 0x02;
-
     public LayoutManager(Context context) {
         super(context);
     }
 
     public static class LayoutParams extends RecyclerView.LayoutParams {
 
-        public boolean isHeader;
         public int headerDisplay;
         public boolean headerStartMarginIsAuto;
         public boolean headerEndMarginIsAuto;
@@ -27,35 +24,8 @@ public class LayoutManager extends LinearLayoutManager {
         private int sectionManager;
         private int firstPosition;
 
-        public LayoutParams(int width, int height) {
-            super(width, height);
-        }
-
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
         public LayoutParams(ViewGroup.MarginLayoutParams source) {
             super(source);
-            if (source instanceof LayoutParams) {
-                LayoutParams other = (LayoutParams) source;
-                isHeader = other.isHeader;
-                headerDisplay = other.headerDisplay;
-                headerStartMarginIsAuto = other.headerStartMarginIsAuto;
-                headerEndMarginIsAuto = other.headerEndMarginIsAuto;
-                sectionManager = other.sectionManager;
-                firstPosition = other.firstPosition;
-            }
-        }
-
-        public static LayoutParams from(ViewGroup.LayoutParams other) {
-            if (other == null) {
-                return new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            }
-            if (other instanceof ViewGroup.MarginLayoutParams) {
-                return new LayoutParams((ViewGroup.MarginLayoutParams) other);
-            }
-            return new LayoutParams(other);
         }
 
         public void setSlm(int id) {

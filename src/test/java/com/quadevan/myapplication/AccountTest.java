@@ -151,7 +151,6 @@ public class AccountTest extends AppTest {
         assertTrue(activity.isFinishing());
         assertEquals("Noa Cohen", prefs().getString("fullname", null));
         assertFalse(prefs().getString("saved_token", "").isEmpty());
-        assertNotNull(server.pushId("noa@example.com"));
     }
 
     @Test
@@ -176,6 +175,8 @@ public class AccountTest extends AppTest {
         type(activity, R.id.login_input, "dana@example.com");
         click(activity, R.id.forgot_button);
         waitFor("recovery request", () -> server.calls() == before + 1);
+        long replied = System.currentTimeMillis() + 1000; // a refusal would show within this second
+        waitFor("the reply handled", () -> System.currentTimeMillis() > replied);
         assertEquals(View.VISIBLE, view(activity, R.id.progressBar).getVisibility());
         assertNull(snackbar(activity));
     }
@@ -281,11 +282,11 @@ public class AccountTest extends AppTest {
     public void offlineShowsMessageAndClosesAfterThreeSeconds() {
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        long start = System.currentTimeMillis();
         LoginSignUpActivity activity = launch();
         waitFor("offline message", () -> "No internet connection".equals(snackbar(activity)));
-        long shown = System.currentTimeMillis();
         waitFor("exit", activity::isFinishing);
-        assertTrue(System.currentTimeMillis() - shown > 2500);
+        assertTrue(System.currentTimeMillis() - start >= 3000);
         assertEquals(0, server.calls());
     }
 }

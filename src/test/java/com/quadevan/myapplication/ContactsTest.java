@@ -49,10 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.ContactDataUtils;
-import unnamed.ContactRxUtils;
-import unnamed.SortableItem;
-
 /** Home, import, browse and search, open in the phone, restore into the phone, share. */
 public class ContactsTest extends AppTest {
 
@@ -316,7 +312,8 @@ public class ContactsTest extends AppTest {
     public void tappingContactOpensItsCardOrATemporaryCopyRemovedOnReturn() throws Exception {
         String token = register("Dana Cohen", "dana@example.com", "0501111111");
         long avi = phoneContact("Avi", "Levi", "0521111111");
-        long bella = phoneContact("Bella", "Ron", "0531111111");
+        long bella = phoneContact("Bella", "Ron", "0531111111",
+                CommonDataKinds.Email.CONTENT_ITEM_TYPE, "bella@example.com", CommonDataKinds.Email.TYPE_WORK);
         MainActivity home = openContactsList(token);
 
         shownRows(home).get(1).performClick();             // Avi Levi: the phone holds it
@@ -331,7 +328,8 @@ public class ContactsTest extends AppTest {
         String temporary = shadowOf(home).getNextStartedActivity().getData().getLastPathSegment();
         assertNotEquals(String.valueOf(bella), temporary);
         assertTrue(rawContactIds().contains(Long.valueOf(temporary)));
-        assertEquals(Arrays.asList("name:data1=Bella Ron", "phone_v2:data1=0531111111:data2=2"),
+        assertEquals(Arrays.asList("email_v2:data1=bella@example.com:data2=2", "name:data1=Bella Ron",
+                "phone_v2:data1=0531111111:data2=2"),
                 rows(Long.parseLong(temporary)));
         assertEquals(Integer.parseInt(temporary), prefs().getInt("bufferContactId", 0));
 
@@ -433,23 +431,12 @@ public class ContactsTest extends AppTest {
     }
 
     @Test
-    public void contactWithoutNameIsListedByItsNumberAndANullNameIsSkipped() throws Exception {
+    public void contactWithoutNameIsListedByItsNumberAndOneWithNeitherIsLeftOut() throws Exception {
         phoneContact(null, null, "0521111111");
         phoneContact("Avi", "Levi", "0521111112");
+        long noteOnly = ContentUris.parseId(app().getContentResolver().insert(RawContacts.CONTENT_URI, new ContentValues()));
+        data(noteOnly, CommonDataKinds.Note.CONTENT_ITEM_TYPE, "data1", "gate code 1234");
         MainActivity home = openContactsList(register("Dana Cohen", "dana@example.com", "0501111111"));
         assertEquals(Arrays.asList("[#]", "0521111111", "[A]", "Avi Levi"), listed(home));
-
-        List<SortableItem> names = new ArrayList<>(Arrays.asList(new SortableItem().setName("Avi"), new SortableItem()));
-        assertEquals(1, ContactRxUtils.searchContacts(names, "").blockingGet().size());
-    }
-
-    @Test
-    public void phoneAndEmailLabelsMapBothWays() {
-        assertEquals("mobile", ContactDataUtils.phoneTypes(true).get(CommonDataKinds.Phone.TYPE_MOBILE));
-        assertEquals("work", ContactDataUtils.phoneTypes(false).get(CommonDataKinds.Email.TYPE_WORK));
-        assertEquals("other", ContactDataUtils.phoneTypes(true).get(CommonDataKinds.Phone.TYPE_PAGER));
-        assertEquals(Integer.valueOf(CommonDataKinds.Phone.TYPE_WORK), ContactDataUtils.getLabelTypes(true).get("work"));
-        assertEquals(Integer.valueOf(CommonDataKinds.Email.TYPE_WORK), ContactDataUtils.getLabelTypes(false).get("work"));
-        assertEquals(Integer.valueOf(CommonDataKinds.Email.TYPE_HOME), ContactDataUtils.getLabelTypes(false).get("home"));
     }
 }

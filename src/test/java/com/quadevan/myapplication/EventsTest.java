@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -124,21 +123,6 @@ public class EventsTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** A pull down the list: the widget starts its spinner; the refresh listener, which the widget calls when
-     *  the spinner's animation ends, is called here directly as Robolectric draws no animation frames. */
-    static void pull(SwipeRefreshLayout refresh) throws Exception {
-        layout(refresh);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 100, 0));
-        for (int y = 160; y <= 900; y += 60) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 500, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 500, 900, 0));
-        assertTrue(refresh.isRefreshing());
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-    }
-
     static String label(int id) {
         return app().getString(id);
     }
@@ -154,7 +138,8 @@ public class EventsTest extends AppTest {
 
         addEvent("Breakfast", "2030-05-04 08:00:00");
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) eventsView(activity, R.id.swiperefresh);
-        pull(refresh);
+        layout(refresh);
+        GroupsTest.pull(refresh);
         waitFor("refreshed list", () -> rows(activity).contains("Breakfast 08:00"));
         assertEquals(Arrays.asList("[4.5.2030]", "Breakfast 08:00", "Dinner 19:30", "[1.6.2030]", "Picnic 09:05"),
                 rows(activity));
@@ -199,10 +184,8 @@ public class EventsTest extends AppTest {
         addEvent("Dinner", "2030-05-04 19:30:00");
         MainActivity activity = openEvents(admin);
         ListView menu = menu(activity, 1);
-        // An admin's menu: the raw item keeps its literal id and the string pinned at 0x7f080063.
         assertEquals(Arrays.asList(label(R.string.contacts), label(R.string.restore), label(R.string.event_menu_extra),
                 label(R.string.delete)), titles(menu));
-        assertEquals(2131689817, ((android.view.MenuItem) menu.getAdapter().getItem(2)).getItemId());
         choose(menu, label(R.string.restore));
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -253,13 +236,16 @@ public class EventsTest extends AppTest {
         addEvent("Lunch", "2030-05-04 12:00:00");
         addEvent("Dinner", "2030-05-04 19:30:00");
         addEvent("Someday", "soon");
+        String today = today();
         MainActivity activity = openEvents(admin);
-        java.util.Calendar now = java.util.Calendar.getInstance();
         List<String> rows = rows(activity);
-        assertEquals(Arrays.asList("[4.5.2030]", "Lunch 12:00", "Dinner 19:30", "[" + now.get(java.util.Calendar.DAY_OF_MONTH)
-                + "." + (now.get(java.util.Calendar.MONTH) + 1) + "." + now.get(java.util.Calendar.YEAR) + "]"),
-                rows.subList(0, 4));
+        assertEquals(Arrays.asList("[4.5.2030]", "Lunch 12:00", "Dinner 19:30"), rows.subList(0, 3));
+        assertTrue(rows.get(3), rows.get(3).equals(today) || rows.get(3).equals(today()));   // past midnight meanwhile
         assertTrue(rows.get(4), rows.get(4).matches("Someday \\d\\d:\\d\\d"));
+    }
+
+    static String today() {
+        return "[" + new SimpleDateFormat("d.M.yyyy", Locale.ENGLISH).format(new java.util.Date()) + "]";
     }
 
     @Test

@@ -213,7 +213,8 @@ public class GroupsTest extends AppTest {
     @Test
     public void groupsListRefreshesAndOpensAGroup() throws Exception {
         people();
-        group(me, "Family", bobId + "," + carolId);
+        String id = group(me, "Family", bobId + "," + carolId);
+        post("api/group/edit", me, "{\"group_id\":\"" + id + "\",\"message\":\"Picnic on Sunday\"}");
         MainActivity home = home(me);
         click(home, R.id.groups_btn);
         View root = fragment(home, "groupsScreenFragment").getView();
@@ -233,6 +234,7 @@ public class GroupsTest extends AppTest {
         assertEquals(Arrays.asList("Bob Member", "Carol Temp", "Mia Admin"),
                 rows(list(detail, R.id.recycler_view), R.id.contactName));
         assertEquals("Family", ((TextView) view(home, R.id.titleText)).getText().toString());
+        assertEquals("Picnic on Sunday", ((TextView) detail.findViewById(R.id.name_txt)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.admin_btn).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.edit_group_btn).getVisibility());
     }
@@ -383,7 +385,8 @@ public class GroupsTest extends AppTest {
         Intent[] main = new Intent[1];
         waitFor("MainActivity", () -> (main[0] = nextStarted()) != null);
         MainActivity home;
-        // The server answers once the screen is up, as a network would (it serves one call at a time, under its lock).
+        // A phone launches the screen in one message, so the reply is handled once the screen is up; Robolectric runs
+        // queued messages between the launch steps, so the server (which answers under its lock) is held meanwhile.
         synchronized (server) {
             home = Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
         }
@@ -445,7 +448,7 @@ public class GroupsTest extends AppTest {
         gcm.putString("type", "gotoGroup");
         gcm.putString("groupId", other);
         main.putExtra("gcmBundle", gcm);
-        MainActivity home = home(me);
+        home(me);
         MainActivity pushed = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fragment(pushed, "contactsScreenFragment"));

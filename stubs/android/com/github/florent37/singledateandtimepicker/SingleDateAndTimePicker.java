@@ -19,10 +19,6 @@ public class SingleDateAndTimePicker extends LinearLayout {
     private boolean curved;
     private boolean mustBeOnFuture;
 
-    public SingleDateAndTimePicker(Context context) {
-        this(context, null);
-    }
-
     public SingleDateAndTimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -11,12 +11,12 @@ public class FirebaseInstanceId {
 
     private String token;
 
-    public static synchronized FirebaseInstanceId getInstance() {
+    public static FirebaseInstanceId getInstance() {
         if (instance == null) instance = new FirebaseInstanceId();
         return instance;
     }
 
-    public synchronized String d() {
+    public String d() {
         if (token == null) {
             byte[] bytes = new byte[24];
             new SecureRandom().nextBytes(bytes);

@@ -1,11 +1,10 @@
 // Stand-in for Firebase Cloud Messaging's service base
 // (com.google.firebase.messaging.FirebaseMessagingService). The host delivers a push as a start
-// intent whose extras are the message; each start hands them to onMessageReceived.
+// intent whose extras are the message's data; each start hands them to onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
@@ -17,10 +16,7 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
-            Bundle extras = intent.getExtras();
-            onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
-        }
+        onMessageReceived(new RemoteMessage(intent.getExtras()));
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -1,6 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's message (com.google.firebase.messaging.RemoteMessage).
-// It wraps the delivered extras; getData() gives the data payload, that is every string extra
-// except the transport's own keys ("google.*", "gcm.*", from, message_type, collapse_key).
+// It wraps the delivered extras; getData() gives the data payload, the string extras by key.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -19,11 +18,7 @@ public class RemoteMessage {
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
-            Object value = bundle.get(key);
-            if (!(value instanceof String)) continue;
-            if (key.startsWith("google.") || key.startsWith("gcm.") || key.equals("from")
-                    || key.equals("message_type") || key.equals("collapse_key")) continue;
-            data.put(key, (String) value);
+            data.put(key, bundle.getString(key));
         }
         return data;
     }

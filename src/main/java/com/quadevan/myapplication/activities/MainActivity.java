@@ -65,7 +65,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.RequestBody;
 import unnamed.GroupPayload;
 import unnamed.EventListPayload;
-import unnamed.EventPayload;
 
 /**
  * Main screen host for contacts, groups, events and photo picking. Permission request codes are

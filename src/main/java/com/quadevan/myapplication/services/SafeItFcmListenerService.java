@@ -40,7 +40,7 @@ public class SafeItFcmListenerService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.getData();
         GroupRef groupRef = gson.fromJson(gson.toJsonTree(data), GroupRef.class);
-        if (!"gotoGroup".equals(groupRef.getType()) || groupRef.getGroupId() == null) return;
+        if (!"gotoGroup".equals(groupRef.getType())) return;
 
         Bundle gcmBundle = new Bundle();
         gcmBundle.putString("type", groupRef.getType());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 /**
  * A fast scroller for a RecyclerView. The handle follows the list's scroll position; dragging
  * the handle scrolls the list to the matching item, and while dragging the bubble shows that
- * item's section title when the adapter is a SectionTitleProvider.
+ * item's section title, which the adapter provides as a SectionTitleProvider.
  */
 public class RecyclerViewFastScroller extends LinearLayout {
 
@@ -36,11 +36,6 @@ public class RecyclerViewFastScroller extends LinearLayout {
         }
     };
 
-    public RecyclerViewFastScroller(Context context) {
-        super(context);
-        setClipChildren(false);
-    }
-
     public RecyclerViewFastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClipChildren(false);
@@ -53,11 +48,9 @@ public class RecyclerViewFastScroller extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(layoutRes, this, true);
         bubble = (TextView) findViewById(bubbleId);
         handle = findViewById(handleId);
-        if (bubble != null) bubble.setVisibility(INVISIBLE);
     }
 
     public void setRecyclerView(RecyclerView recyclerView) {
-        if (this.recyclerView != null) this.recyclerView.removeOnScrollListener(onScrollListener);
         this.recyclerView = recyclerView;
         recyclerView.addOnScrollListener(onScrollListener);
     }
@@ -71,13 +64,12 @@ public class RecyclerViewFastScroller extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (handle == null) return super.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Only a touch in the handle's column starts a drag; the rest reaches the list.
                 if (event.getX() < handle.getX()) return false;
                 handle.setSelected(true);
-                if (bubble != null) bubble.setVisibility(VISIBLE);
+                bubble.setVisibility(VISIBLE);
                 // fall through: the touch point is the first drag position
             case MotionEvent.ACTION_MOVE:
                 setPosition(event.getY());
@@ -86,31 +78,22 @@ public class RecyclerViewFastScroller extends LinearLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 handle.setSelected(false);
-                if (bubble != null) bubble.setVisibility(INVISIBLE);
+                bubble.setVisibility(INVISIBLE);
                 return true;
         }
         return super.onTouchEvent(event);
     }
 
     private void scrollListTo(float y) {
-        if (recyclerView == null || recyclerView.getAdapter() == null) return;
         int itemCount = recyclerView.getAdapter().getItemCount();
-        if (itemCount == 0 || viewHeight == 0) return;
         float proportion = Math.max(0f, Math.min(1f, y / viewHeight));
         int position = Math.min(itemCount - 1, (int) (proportion * itemCount));
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
-        } else if (layoutManager != null) {
-            layoutManager.scrollToPosition(position);
-        }
-        if (bubble != null && recyclerView.getAdapter() instanceof SectionTitleProvider) {
-            bubble.setText(((SectionTitleProvider) recyclerView.getAdapter()).getSectionTitle(position));
-        }
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        bubble.setText(((SectionTitleProvider) recyclerView.getAdapter()).getSectionTitle(position));
     }
 
     private void updateHandlePosition() {
-        if (handle == null || recyclerView == null || handle.isSelected()) return;
+        if (handle.isSelected()) return;
         int offset = recyclerView.computeVerticalScrollOffset();
         int range = recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent();
         float proportion = range <= 0 ? 0f : (float) offset / range;
@@ -120,9 +103,7 @@ public class RecyclerViewFastScroller extends LinearLayout {
     private void setPosition(float y) {
         int handleHeight = handle.getHeight();
         handle.setY(clamp(y - handleHeight / 2f, 0, viewHeight - handleHeight));
-        if (bubble != null) {
-            bubble.setY(clamp(y - bubble.getHeight(), 0, viewHeight - bubble.getHeight() - handleHeight / 2f));
-        }
+        bubble.setY(clamp(y - bubble.getHeight(), 0, viewHeight - bubble.getHeight() - handleHeight / 2f));
     }
 
     private static float clamp(float value, float min, float max) {

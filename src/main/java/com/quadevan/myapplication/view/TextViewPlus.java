@@ -9,10 +9,6 @@ import android.widget.TextView;
  */
 public class TextViewPlus extends TextView {
 
-    public TextViewPlus(Context context) {
-        super(context);
-    }
-
     public TextViewPlus(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,6 +1,7 @@
 // Stand-in for the Google Analytics tracker (com.google.android.gms.analytics.Tracker).
 // setScreenName keeps the current screen; send records each hit, with the screen name under
-// "&cd" as the real tracker adds it, in a list that getHits() returns.
+// "&cd" as the real tracker adds it. getScreenName and getHits (every hit sent, oldest first)
+// are for the tests.
 package com.google.android.gms.analytics;
 
 import java.util.ArrayList;
@@ -13,24 +14,21 @@ public class Tracker {
     private String screenName;
     private final List<Map<String, String>> hits = new ArrayList<>();
 
-    public synchronized void setScreenName(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    public synchronized void send(Map<String, String> params) {
+    public void send(Map<String, String> params) {
         Map<String, String> hit = new HashMap<>(params);
         if (screenName != null) hit.put("&cd", screenName);
         hits.add(hit);
     }
 
-    public synchronized String getScreenName() {
+    public String getScreenName() {
         return screenName;
     }
 
-    /**
-     * Every hit sent so far, oldest first.
-     */
-    public synchronized List<Map<String, String>> getHits() {
-        return new ArrayList<>(hits);
+    public List<Map<String, String>> getHits() {
+        return hits;
     }
 }
