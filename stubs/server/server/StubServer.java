@@ -2,9 +2,9 @@
  * Stand-in for the app's backend web server (the site behind the string resource base_url), which is
  * not available. It serves the 18 calls of unnamed.AppNavigator (the app's Retrofit interface) and the
  * uploaded images, keeping users, tokens, contacts, groups, events and images in memory.
- * Contract: /work/shared/gaps/A-jobs-api.md section 2.
  *
- * Replies are HTTP 200 {"success":true,"message":...}; a failure is {"success":false,"message":{"message":"<text>"}}.
+ * Replies are HTTP 200 {"success":true,"message":...}; a failure is {"success":false,"message":{"message":"<text>"}},
+ * or {"success":false,"message":"<text>"} where the call's payload is a string (api/group/events/delete).
  * The token travels as "Authorization: Bearer <token>".
  *
  * Run: mvn -q compile exec:java -Dexec.mainClass=server.StubServer   (127.0.0.1:18089)
@@ -201,7 +201,8 @@ public final class StubServer {
         } catch (Failure f) {
             JsonObject reply = new JsonObject();
             reply.addProperty("success", false);
-            reply.add("message", text(f.getMessage()));
+            reply.add("message", path.equals("api/group/events/delete")
+                    ? new JsonPrimitive(f.getMessage()) : text(f.getMessage()));
             return reply;
         }
     }

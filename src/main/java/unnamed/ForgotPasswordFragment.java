@@ -63,13 +63,13 @@ public class ForgotPasswordFragment extends BaseFragment {
     // empty field, shows the invalid-email message and makes no request.
     if (Patterns.EMAIL_ADDRESS.matcher(emailInput.getText().toString())
         .matches()) {
-      // Loading is switched on before the request. handleError switches it off again.
+      // Loading is switched on before the request. Both replies switch it off again.
       getBaseActivity().setLoading(true);
       JsonObject session = new JsonObject();
       session.addProperty("email", emailInput.getText().toString());
       navigator.recoverPassword(session)
           .compose(ContactRxUtils.unwrapTransformer())
-          .subscribe(RecoverySuccessConsumer.getInstance(),
+          .subscribe(RecoverySuccessConsumer.create(this),
               RecoveryErrorConsumer.create(this),
               RecoveryCompleteAction.getInstance());
     } else
@@ -77,10 +77,11 @@ public class ForgotPasswordFragment extends BaseFragment {
   }
 
     /**
-     * Static so the shared success consumer can call it without a fragment reference. The payload
-     * is not used.
+     * The server accepted the request: loading ends and its message is shown.
      */
-    static void handleRecoveryResponse(BasePayload payload) {
+    void handleRecoveryResponse(BasePayload payload) {
+        getBaseActivity().setLoading(false);
+        showMessage(payload.getMessage());
     }
 
     static void onComplete() {

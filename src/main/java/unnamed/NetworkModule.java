@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.quadevan.myapplication.main.SafeIt;
 
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -35,7 +36,7 @@ public class NetworkModule {
                 .baseUrl(app.getString(R.string.base_url))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build();
     }
 

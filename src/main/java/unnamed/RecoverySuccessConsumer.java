@@ -2,18 +2,20 @@ package unnamed;
 
 final class RecoverySuccessConsumer implements blr {
     /**
-     * One shared stateless instance. Each value is cast to BasePayload before it is forwarded.
+     * Holds the fragment so an accepted recovery request can clear loading and show a message.
+     * Each value is cast to BasePayload before it is forwarded.
      */
-    private static final RecoverySuccessConsumer INSTANCE = new RecoverySuccessConsumer();
+    private final ForgotPasswordFragment fragment;
 
-    private RecoverySuccessConsumer() {
+    private RecoverySuccessConsumer(ForgotPasswordFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static blr getInstance() {
-        return INSTANCE;
+    public static blr create(ForgotPasswordFragment fragment) {
+        return new RecoverySuccessConsumer(fragment);
     }
 
     @Override public void a(Object o) {
-        ForgotPasswordFragment.handleRecoveryResponse((BasePayload) o);
+        fragment.handleRecoveryResponse((BasePayload) o);
     }
 }

@@ -171,14 +171,12 @@ public class AccountTest extends AppTest {
         LoginSignUpActivity activity = loginForm();
         click(activity, R.id.password_forgot);
         assertNotNull(fragment(activity, "forgotPasswordFragment"));
-        int before = server.calls();
         type(activity, R.id.login_input, "dana@example.com");
         click(activity, R.id.forgot_button);
-        waitFor("recovery request", () -> server.calls() == before + 1);
-        long replied = System.currentTimeMillis() + 1000; // a refusal would show within this second
-        waitFor("the reply handled", () -> System.currentTimeMillis() > replied);
-        assertEquals(View.VISIBLE, view(activity, R.id.progressBar).getVisibility());
-        assertNull(snackbar(activity));
+        waitFor("server message",
+                () -> "We have e-mailed your password reset link to dana@example.com.".equals(snackbar(activity)));
+        assertEquals(View.GONE, view(activity, R.id.progressBar).getVisibility());
+        assertTrue(view(activity, R.id.forgot_button).isEnabled());
     }
 
     @Test

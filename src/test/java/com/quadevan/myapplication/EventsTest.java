@@ -2,6 +2,7 @@ package com.quadevan.myapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,8 +259,14 @@ public class EventsTest extends AppTest {
         post("api/group/attachUser", admin, "{\"group_id\":\"" + groupId + "\",\"contacts\":\"" + contactId + "\"}");
         addEvent("Dinner", "2030-05-04 19:30:00");
         MainActivity activity = openEvents(member);
+        int calls = server.calls();
         assertEquals(View.GONE, eventsView(activity, R.id.fab_add_event).getVisibility());
-        assertEquals(Arrays.asList(label(R.string.contacts), label(R.string.delete)), titles(menu(activity, 1)));
+        ListView menu = menu(activity, 1);
+        assertEquals(Arrays.asList(label(R.string.contacts), label(R.string.delete)), titles(menu));
+        choose(menu, label(R.string.delete));   // refused: the reloaded list still holds it
+        waitFor("list reloaded", () -> server.calls() == calls + 2);
+        assertEquals(Arrays.asList("[4.5.2030]", "Dinner 19:30"), rows(activity));
+        assertNull(snackbar(activity));
     }
 
     // ---- the drawer: About, terms, privacy, support ----

@@ -1,5 +1,5 @@
 // Stand-in for SingleDateAndTimePicker (com.github.florent37.singledateandtimepicker): a
-// LinearLayout holding the framework's DatePicker and TimePicker (spinner mode). getDate() gives
+// LinearLayout holding the framework's DatePicker (spinners, no calendar) and TimePicker (spinner mode). getDate() gives
 // the picked day and minute; with setMustBeOnFuture(true) a past choice moves back to now.
 package com.github.florent37.singledateandtimepicker;
 
@@ -24,6 +24,7 @@ public class SingleDateAndTimePicker extends LinearLayout {
         setOrientation(VERTICAL);
         datePicker = new DatePicker(context, null, 0, 0);
         timePicker = new TimePicker(context, null, 0, 0);
+        datePicker.setCalendarViewShown(false);
         addView(datePicker, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(timePicker, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         Calendar now = Calendar.getInstance();
