@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.quadevan.myapplication.R;
 
@@ -60,10 +61,12 @@ public class ImageContactAdapter extends RecyclerView.Adapter<ImageContactAdapte
         }
 
         private void bind(final ChatGroup photo) {
-            // getImage() must be non-null. When it is empty nothing is loaded, so a recycled row
-            // keeps the image it showed before.
+            // getImage() must be non-null. When it is empty nothing is loaded, and a recycled row
+            // drops the image it showed before.
             if (!photo.getImage().isEmpty()) {
                 imageLoader.load(photo.getImage()).centerCrop().into(photoView);
+            } else {
+                Glide.clear(photoView);
             }
 
             titleView.setText(photo.getTitle());

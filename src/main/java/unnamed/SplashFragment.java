@@ -9,6 +9,7 @@ import com.quadevan.myapplication.activities.LoginSignUpActivity;
 
 import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,6 +19,8 @@ import java.util.concurrent.TimeUnit;
  * create an instance of this fragment.
  */
 public class SplashFragment extends BaseFragment {
+
+  private Disposable exitTimer;
 
   public SplashFragment() {
     // Required empty public constructor
@@ -59,7 +62,7 @@ public class SplashFragment extends BaseFragment {
       // Offline, both completion and error after the delay go back through onBackPressed.
       showMessage("No internet connection");
       // Wait 3 seconds, then leave the screen
-      Maybe.empty()
+      exitTimer = Maybe.empty()
           .delay(3000L, TimeUnit.MILLISECONDS)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(SplashIgnoreConsumer.getInstance(), SplashBackErrorConsumer.create(this), SplashRetryAction.create(this));
@@ -96,6 +99,11 @@ public class SplashFragment extends BaseFragment {
     final void onExit() {
         getBaseActivity().onBackPressed();
     }
+
+  @Override public void onDestroyView() {
+    if (exitTimer != null) exitTimer.dispose();
+    super.onDestroyView();
+  }
 
   @Override protected String getScreenName() {
     return getString(R.string.splash_title);

@@ -286,5 +286,14 @@ public class AccountTest extends AppTest {
         waitFor("exit", activity::isFinishing);
         assertTrue(System.currentTimeMillis() - start >= 3000);
         assertEquals(0, server.calls());
+
+        // Left before the three seconds end: the closed screen's timer does not fire.
+        List<Throwable> errors = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
+        Robolectric.buildActivity(LoginSignUpActivity.class).setup().pause().stop().destroy();
+        long left = System.currentTimeMillis();
+        waitFor("three seconds", () -> System.currentTimeMillis() - left > 3500);
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        assertEquals(new ArrayList<>(), errors);
     }
 }

@@ -289,6 +289,16 @@ public class GroupsTest extends AppTest {
         assertEquals(Arrays.asList("Friends"), rows(groups, R.id.title));
         ImageView shown = groups.getChildAt(0).findViewById(R.id.photo);
         waitFor("the uploaded image", () -> shown.getDrawable() != null);
+
+        // Its row, recycled for a group with no image, drops the image.
+        group(me, "Work", carolId);
+        pull(fragment(home, "groupsScreenFragment").getView().findViewById(R.id.refresh_layout));
+        waitFor("refreshed list", () -> groups.getChildCount() == 2);
+        RecyclerView.ViewHolder first = groups.getChildViewHolder(groups.getChildAt(0));
+        ImageView photoView = first.itemView.findViewById(R.id.photo);
+        waitFor("the image again", () -> photoView.getDrawable() != null);
+        groups.getAdapter().bindViewHolder(first, 1);
+        assertNull(photoView.getDrawable());
     }
 
     @Test
@@ -320,13 +330,18 @@ public class GroupsTest extends AppTest {
         // A phone's DCIM/Camera lies in its external storage.
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
-        new File(dcim, "Camera").mkdirs();
         click(home, R.id.image_overlay);
         chooseItem(0);
         assertEquals(Manifest.permission.CAMERA, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home.onRequestPermissionsResult(103, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        // No Camera folder yet: no file to shoot into, so the camera is not started.
+        waitFor("error", () -> "Something went wrong, please try again".equals(snackbar(home)));
+        assertEquals(103, shadowOf(home).getNextStartedActivityForResult().requestCode);   // the last: the permission's
+        new File(dcim, "Camera").mkdirs();
+        click(home, R.id.image_overlay);
+        chooseItem(0);
         Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -395,6 +410,25 @@ public class GroupsTest extends AppTest {
     }
 
     // ---- rules ----
+
+    @Test
+    public void leavingWithoutTheServerKeepsTheGroup() throws Exception {
+        people();
+        group(me, "Family", bobId);
+        MainActivity home = openGroup(me, "Family");
+        View editor = openEdit(home);
+        server.stop();
+        server = null;                                     // the next test starts it again
+        memberMenu(editor, "Mia Admin", R.id.delete);
+        waitFor("request failed", () -> view(home, R.id.progressBar).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(fragment(home, "baseCreateEditGroupScreenFragment").isVisible());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        home.onBackPressed();
+        home.onBackPressed();
+        assertEquals(Arrays.asList("Family"), rows(list(fragment(home, "groupsScreenFragment").getView(), R.id.group_list),
+                R.id.title));
+    }
 
     @Test
     public void groupNeedsANameOfThreeAndAMember() throws Exception {

@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity {
         setLoading(false);
 
         // The current user removed themselves: the group is no longer theirs.
-        if (selectedContact.getTitle().equals(dataManager.getUser().getUserId())) {
+        if (throwable == null && selectedContact.getTitle().equals(dataManager.getUser().getUserId())) {
             dataManager.getUser().getGroups().remove(group);
             onBackPressed();
 
@@ -517,8 +517,8 @@ public class MainActivity extends BaseActivity {
 
             String text = selectedContact.getName() + " ";
             showSnackbar(text + (selectedContact.getPriority() == 1 ?
-                    getString(R.string.contact_unset_admin) :
-                    getString(R.string.contact_set_admin)));
+                    getString(R.string.contact_set_admin) :
+                    getString(R.string.contact_unset_admin)));
         } else {
             showSnackbar(throwable.getMessage());
             throwable.printStackTrace();
@@ -682,6 +682,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imageBaseUrl = getString(R.string.base_url);
+        if (savedInstanceState != null) imageUri = savedInstanceState.getString("imageUri");
 
         showFragment(DrawerMenuFragment.newInstance(), "mainMenuScreenFragment", null);
         handlePushIntent(getIntent());
@@ -692,6 +693,12 @@ public class MainActivity extends BaseActivity {
         super.onResume();
 
         clearBufferedContact();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageUri", imageUri);
     }
 
     @Override
@@ -839,10 +846,15 @@ public class MainActivity extends BaseActivity {
 
     private void captureImage() {
         Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        File image = createImageFile();
+        if (image == null) {
+            showSnackbar(getString(R.string.internal_app_error));
+            return;
+        }
         // The authority string must match the one declared for the FileProvider, or getUriForFile
         // throws IllegalArgumentException.
         takePicture.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
-                "com.example.app.provider", createImageFile()));
+                "com.example.app.provider", image));
         startActivityForResult(takePicture, 4);
     }
 
