@@ -1,13 +1,15 @@
 package unnamed;
 
-final class ActiveContactPredicate implements blu {
+import io.reactivex.functions.Predicate;
+
+final class ActiveContactPredicate implements Predicate {
 
   private static final ActiveContactPredicate INSTANCE = new ActiveContactPredicate();
 
   private ActiveContactPredicate() {
   }
 
-  public static blu getInstance() {
+  public static Predicate getInstance() {
     return INSTANCE;
   }
 
@@ -15,7 +17,7 @@ final class ActiveContactPredicate implements blu {
    * Keeps only items with a non-null name; stateless, so one instance is shared.
    */
   @Override
-  public boolean a(Object contactModel) throws Exception {
+  public boolean test(Object contactModel) throws Exception {
     return ContactRxUtils.hasName((SortableItem) contactModel);
   }
 }

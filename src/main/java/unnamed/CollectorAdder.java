@@ -2,20 +2,21 @@ package unnamed;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import io.reactivex.functions.BiConsumer;
 
 /**
  * Holds no state, so one shared instance adds each converted contact to the collector.
  */
-final class CollectorAdder implements blo {
+final class CollectorAdder implements BiConsumer {
     private static final CollectorAdder INSTANCE = new CollectorAdder();
     private CollectorAdder() {}
 
-    public static blo instance() {
+    public static BiConsumer instance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object object, Object object1) {
+    public void accept(Object object, Object object1) {
         ((JsonArray)object).add((JsonElement)object1);
     }
 }

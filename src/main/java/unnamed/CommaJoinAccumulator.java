@@ -1,18 +1,20 @@
 package unnamed;
 
+import io.reactivex.functions.BiConsumer;
+
 /**
  * Appends each title plus a trailing comma to the shared StringBuilder.
  */
-final class CommaJoinAccumulator implements blo {
+final class CommaJoinAccumulator implements BiConsumer {
     private static final CommaJoinAccumulator INSTANCE = new CommaJoinAccumulator();
     private CommaJoinAccumulator() {}
 
-    public static blo instance() {
+    public static BiConsumer instance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object object, Object object1) throws Exception {
+    public void accept(Object object, Object object1) throws Exception {
         ContactRxUtils.appendWithComma((StringBuilder)object, (String)object1);
     }
 }

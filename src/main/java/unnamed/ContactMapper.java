@@ -1,19 +1,21 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Converts each SortableItem through ContactsRepository.toRawContact, which uses the injected
  * component.
  */
-final class ContactMapper implements bls {
+final class ContactMapper implements Function {
     private final ContactsRepository repository;
     private ContactMapper(ContactsRepository repository) { this.repository = repository; }
 
-    public static bls create(ContactsRepository repository) {
+    public static Function create(ContactsRepository repository) {
         return new ContactMapper(repository);
     }
 
     @Override
-    public Object a(Object object) throws Exception {
+    public Object apply(Object object) throws Exception {
         return repository.toRawContact((SortableItem)object);
     }
 }

@@ -1,24 +1,25 @@
 package unnamed;
 
+import io.reactivex.functions.BiConsumer;
 import java.util.List;
 
 /**
- * Adapts the two-argument blo callback to onEventsFetched; checked exceptions are rethrown wrapped
+ * Adapts the two-argument BiConsumer to onEventsFetched; checked exceptions are rethrown wrapped
  * in RuntimeException.
  */
-final class EventFetchCallback implements blo {
+final class EventFetchCallback implements BiConsumer {
     private final EventListFragment owner;
 
     private EventFetchCallback(EventListFragment fragment) {
         owner = fragment;
     }
 
-    public static blo of(EventListFragment fragment) {
+    public static BiConsumer of(EventListFragment fragment) {
         return new EventFetchCallback(fragment);
     }
 
     @Override
-    public void a(Object p1, Object p2) {
+    public void accept(Object p1, Object p2) {
         try {
             owner.onEventsFetched((List) p1, (Throwable) p2);
         } catch (RuntimeException ex) {

@@ -1,24 +1,25 @@
 package unnamed;
 
+import io.reactivex.functions.BiConsumer;
 import java.util.List;
 
 /**
- * Adapts the two-argument blo callback to onEventsRefreshed; checked exceptions are rethrown
+ * Adapts the two-argument BiConsumer to onEventsRefreshed; checked exceptions are rethrown
  * wrapped in RuntimeException.
  */
-final class EventRefreshCallback implements blo {
+final class EventRefreshCallback implements BiConsumer {
     private final EventListFragment owner;
 
     private EventRefreshCallback(EventListFragment fragment) {
         owner = fragment;
     }
 
-    public static blo of(EventListFragment fragment) {
+    public static BiConsumer of(EventListFragment fragment) {
         return new EventRefreshCallback(fragment);
     }
 
     @Override
-    public void a(Object p1, Object p2) {
+    public void accept(Object p1, Object p2) {
         try {
             owner.onEventsRefreshed((List) p1, (Throwable) p2);
         } catch (RuntimeException ex) {

@@ -1,22 +1,24 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Maps the saved group to the next step through prepareGroupSave; checked exceptions are wrapped
  * in RuntimeException.
  */
-final class GroupEditFunction implements bls {
+final class GroupEditFunction implements Function {
     private final GroupEditFragment owner;
 
     private GroupEditFunction(GroupEditFragment fragment) {
         owner = fragment;
     }
 
-    public static bls of(GroupEditFragment fragment) {
+    public static Function of(GroupEditFragment fragment) {
         return new GroupEditFunction(fragment);
     }
 
     @Override
-    public Object a(Object p1) {
+    public Object apply(Object p1) {
         try {
             return owner.prepareGroupSave((ChatGroup) p1);
         } catch (RuntimeException ex) {

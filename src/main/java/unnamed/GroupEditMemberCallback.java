@@ -1,22 +1,24 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes the returned group to addMember, which copies its image and title; checked exceptions are
  * wrapped in RuntimeException.
  */
-final class GroupEditMemberCallback implements blr {
+final class GroupEditMemberCallback implements Consumer {
     private final GroupEditFragment owner;
 
     private GroupEditMemberCallback(GroupEditFragment fragment) {
         owner = fragment;
     }
 
-    public static blr of(GroupEditFragment fragment) {
+    public static Consumer of(GroupEditFragment fragment) {
         return new GroupEditMemberCallback(fragment);
     }
 
     @Override
-    public void a(Object p1) {
+    public void accept(Object p1) {
         try {
             owner.addMember((ChatGroup) p1);
         } catch (RuntimeException ex) {

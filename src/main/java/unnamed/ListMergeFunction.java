@@ -1,15 +1,16 @@
 package unnamed;
 
+import io.reactivex.functions.BiFunction;
 import java.util.List;
 
-final class ListMergeFunction implements blp {
+final class ListMergeFunction implements BiFunction {
 
   private static final ListMergeFunction INSTANCE = new ListMergeFunction();
 
   private ListMergeFunction() {
   }
 
-  public static blp getInstance() {
+  public static BiFunction getInstance() {
     return INSTANCE;
   }
 
@@ -17,7 +18,7 @@ final class ListMergeFunction implements blp {
    * Both arguments must be Lists; merging is delegated to ContactRxUtils.appendAll.
    */
   @Override
-  public Object a(Object a, Object b) throws Exception {
+  public Object apply(Object a, Object b) throws Exception {
     return ContactRxUtils.appendAll((List) a, (List) b);
   }
 }

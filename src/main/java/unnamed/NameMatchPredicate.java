@@ -1,6 +1,8 @@
 package unnamed;
 
-final class NameMatchPredicate implements blu {
+import io.reactivex.functions.Predicate;
+
+final class NameMatchPredicate implements Predicate {
 
   private final String text;
 
@@ -8,7 +10,7 @@ final class NameMatchPredicate implements blu {
     this.text = text;
   }
 
-  public static blu create(String text) {
+  public static Predicate create(String text) {
     return new NameMatchPredicate(text);
   }
 
@@ -16,7 +18,7 @@ final class NameMatchPredicate implements blu {
    * Accepts items for which notStartsWithText holds; each predicate captures one search text.
    */
   @Override
-  public boolean a(Object contactModel) throws Exception {
+  public boolean test(Object contactModel) throws Exception {
     return ContactRxUtils.notStartsWithText(text, (SortableItem) contactModel);
   }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class ObjectToIdMapper implements bls {
+import io.reactivex.functions.Function;
+
+final class ObjectToIdMapper implements Function {
 
   private static final ObjectToIdMapper INSTANCE = new ObjectToIdMapper();
 
   private ObjectToIdMapper() {
   }
 
-  public static bls getInstance() {
+  public static Function getInstance() {
     return INSTANCE;
   }
 
@@ -15,7 +17,7 @@ final class ObjectToIdMapper implements bls {
    * Uses the throwing unwrap variant; the input must be an ApiResponse instance.
    */
   @Override
-  public Object a(Object item) throws Exception {
+  public Object apply(Object item) throws Exception {
     return ContactRxUtils.unwrapResponseOrThrow((ApiResponse) item);
   }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class ObjectToModelMapper implements bls {
+import io.reactivex.functions.Function;
+
+final class ObjectToModelMapper implements Function {
 
   private static final ObjectToModelMapper INSTANCE = new ObjectToModelMapper();
 
   private ObjectToModelMapper() {
   }
 
-  public static bls getInstance() {
+  public static Function getInstance() {
     return INSTANCE;
   }
 
@@ -16,7 +18,7 @@ final class ObjectToModelMapper implements bls {
    * all callers.
    */
   @Override
-  public Object a(Object contactsBundle) throws Exception {
+  public Object apply(Object contactsBundle) throws Exception {
     return ContactRxUtils.unwrapResponse((ApiResponse) contactsBundle);
   }
 }

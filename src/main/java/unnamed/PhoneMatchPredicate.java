@@ -1,6 +1,8 @@
 package unnamed;
 
-final class PhoneMatchPredicate implements blu {
+import io.reactivex.functions.Predicate;
+
+final class PhoneMatchPredicate implements Predicate {
 
   private final String text;
 
@@ -8,7 +10,7 @@ final class PhoneMatchPredicate implements blu {
     this.text = text;
   }
 
-  public static blu create(String text) {
+  public static Predicate create(String text) {
     return new PhoneMatchPredicate(text);
   }
 
@@ -16,7 +18,7 @@ final class PhoneMatchPredicate implements blu {
    * Accepts items starting with the captured text; the input must be a SortableItem.
    */
   @Override
-  public boolean a(Object contactModel) throws Exception {
+  public boolean test(Object contactModel) throws Exception {
     return ContactRxUtils.startsWithText(text, (SortableItem) contactModel);
   }
 }

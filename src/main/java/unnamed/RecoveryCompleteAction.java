@@ -1,6 +1,8 @@
 package unnamed;
 
-final class RecoveryCompleteAction implements bln {
+import io.reactivex.functions.Action;
+
+final class RecoveryCompleteAction implements Action {
     /**
      * One shared stateless instance. It forwards completion to a static no-op.
      */
@@ -9,11 +11,11 @@ final class RecoveryCompleteAction implements bln {
     private RecoveryCompleteAction() {
     }
 
-    public static bln getInstance() {
+    public static Action getInstance() {
         return INSTANCE;
     }
 
-    @Override public void a() {
+    @Override public void run() {
         ForgotPasswordFragment.onComplete();
     }
 }

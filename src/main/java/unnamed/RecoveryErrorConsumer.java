@@ -1,6 +1,8 @@
 package unnamed;
 
-final class RecoveryErrorConsumer implements blr {
+import io.reactivex.functions.Consumer;
+
+final class RecoveryErrorConsumer implements Consumer {
     /**
      * Holds the fragment so a failed recovery request can clear loading and show a message.
      */
@@ -10,11 +12,11 @@ final class RecoveryErrorConsumer implements blr {
         this.fragment = fragment;
     }
 
-    public static blr create(ForgotPasswordFragment fragment) {
+    public static Consumer create(ForgotPasswordFragment fragment) {
         return new RecoveryErrorConsumer(fragment);
     }
 
-    @Override public void a(Object o) {
+    @Override public void accept(Object o) {
         fragment.handleError((Throwable) o);
     }
 }

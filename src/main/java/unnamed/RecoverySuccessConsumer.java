@@ -1,6 +1,8 @@
 package unnamed;
 
-final class RecoverySuccessConsumer implements blr {
+import io.reactivex.functions.Consumer;
+
+final class RecoverySuccessConsumer implements Consumer {
     /**
      * Holds the fragment so an accepted recovery request can clear loading and show a message.
      * Each value is cast to BasePayload before it is forwarded.
@@ -11,11 +13,11 @@ final class RecoverySuccessConsumer implements blr {
         this.fragment = fragment;
     }
 
-    public static blr create(ForgotPasswordFragment fragment) {
+    public static Consumer create(ForgotPasswordFragment fragment) {
         return new RecoverySuccessConsumer(fragment);
     }
 
-    @Override public void a(Object o) {
+    @Override public void accept(Object o) {
         fragment.handleRecoveryResponse((BasePayload) o);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class SplashBackErrorConsumer implements blr {
+import io.reactivex.functions.Consumer;
+
+final class SplashBackErrorConsumer implements Consumer {
     /**
      * An error during the offline delay leaves the screen through onFatalError, the same as normal
      * completion.
@@ -11,11 +13,11 @@ final class SplashBackErrorConsumer implements blr {
         this.fragment = fragment;
     }
 
-    public static blr create(SplashFragment fragment) {
+    public static Consumer create(SplashFragment fragment) {
         return new SplashBackErrorConsumer(fragment);
     }
 
-    @Override public void a(Object o) {
+    @Override public void accept(Object o) {
         fragment.onFatalError((Throwable) o);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class SplashEmptyAction implements bln {
+import io.reactivex.functions.Action;
+
+final class SplashEmptyAction implements Action {
     /**
      * One shared stateless instance. Completion of the profile fetch does nothing.
      */
@@ -9,11 +11,11 @@ final class SplashEmptyAction implements bln {
     private SplashEmptyAction() {
     }
 
-    public static bln getInstance() {
+    public static Action getInstance() {
         return INSTANCE;
     }
 
-    @Override public void a() {
+    @Override public void run() {
         SplashFragment.ignore();
     }
 }

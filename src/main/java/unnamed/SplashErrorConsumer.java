@@ -1,6 +1,8 @@
 package unnamed;
 
-final class SplashErrorConsumer implements blr {
+import io.reactivex.functions.Consumer;
+
+final class SplashErrorConsumer implements Consumer {
     /**
      * Any error from the profile fetch goes to onLoadError, which moves on to the next screen.
      */
@@ -10,11 +12,11 @@ final class SplashErrorConsumer implements blr {
         this.fragment = fragment;
     }
 
-    public static blr create(SplashFragment fragment) {
+    public static Consumer create(SplashFragment fragment) {
         return new SplashErrorConsumer(fragment);
     }
 
-    @Override public void a(Object o) {
+    @Override public void accept(Object o) {
         fragment.onLoadError((Throwable) o);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class SplashIgnoreConsumer implements blr {
+import io.reactivex.functions.Consumer;
+
+final class SplashIgnoreConsumer implements Consumer {
     /**
      * One shared stateless instance. The value emitted by the delay is discarded.
      */
@@ -9,11 +11,11 @@ final class SplashIgnoreConsumer implements blr {
     private SplashIgnoreConsumer() {
     }
 
-    public static blr getInstance() {
+    public static Consumer getInstance() {
         return INSTANCE;
     }
 
-    @Override public void a(Object o) {
+    @Override public void accept(Object o) {
         SplashFragment.ignoreResult(o);
     }
 }

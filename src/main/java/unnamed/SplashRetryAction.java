@@ -1,6 +1,8 @@
 package unnamed;
 
-final class SplashRetryAction implements bln {
+import io.reactivex.functions.Action;
+
+final class SplashRetryAction implements Action {
     /**
      * Runs when the offline delay completes and leaves the screen through onExit.
      */
@@ -10,11 +12,11 @@ final class SplashRetryAction implements bln {
         this.fragment = fragment;
     }
 
-    public static bln create(SplashFragment fragment) {
+    public static Action create(SplashFragment fragment) {
         return new SplashRetryAction(fragment);
     }
 
-    @Override public void a() {
+    @Override public void run() {
         fragment.onExit();
     }
 }

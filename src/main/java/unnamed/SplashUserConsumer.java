@@ -1,6 +1,8 @@
 package unnamed;
 
-final class SplashUserConsumer implements blr {
+import io.reactivex.functions.Consumer;
+
+final class SplashUserConsumer implements Consumer {
     /**
      * Hands the merged profile to onUserLoaded, which saves it and logs the user in.
      */
@@ -10,11 +12,11 @@ final class SplashUserConsumer implements blr {
         this.fragment = fragment;
     }
 
-    public static blr create(SplashFragment fragment) {
+    public static Consumer create(SplashFragment fragment) {
         return new SplashUserConsumer(fragment);
     }
 
-    @Override public void a(Object o) {
+    @Override public void accept(Object o) {
         fragment.onUserLoaded((UserProfile) o);
     }
 }

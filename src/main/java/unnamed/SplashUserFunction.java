@@ -1,6 +1,8 @@
 package unnamed;
 
-final class SplashUserFunction implements bls {
+import io.reactivex.functions.Function;
+
+final class SplashUserFunction implements Function {
     /**
      * Passes the fetched profile through attachToken, so stored contacts are merged before login.
      */
@@ -10,11 +12,11 @@ final class SplashUserFunction implements bls {
         this.fragment = fragment;
     }
 
-    public static bls create(SplashFragment fragment) {
+    public static Function create(SplashFragment fragment) {
         return new SplashUserFunction(fragment);
     }
 
-    @Override public Object a(Object o) {
+    @Override public Object apply(Object o) {
         return fragment.attachToken((UserProfile) o);
     }
 }

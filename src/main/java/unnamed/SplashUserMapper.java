@@ -1,6 +1,8 @@
 package unnamed;
 
-final class SplashUserMapper implements bls {
+import io.reactivex.functions.Function;
+
+final class SplashUserMapper implements Function {
     /**
      * Unwraps the user from each value, which must be an AuthPayload.
      */
@@ -9,11 +11,11 @@ final class SplashUserMapper implements bls {
     private SplashUserMapper() {
     }
 
-    public static bls getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
-    @Override public Object a(Object o) {
+    @Override public Object apply(Object o) {
         return ((AuthPayload) o).getUser();
     }
 }
