@@ -70,18 +70,17 @@ public final class BaseActivityInjector implements MembersInjector<BaseActivity>
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Field names differ from the provider types: dataManager takes the PrefsHolder,
-        // contactsSerializer the Gson, tokenStore the ImageLoader, connectivityMonitor the
-        // ValueHolder and resourceProvider the AnalyticsTracker. BaseFragment assigns the getters
-        // of the same names to fields of those types.
+        // contactsSerializer the Gson and awaitingPermission the ValueHolder. BaseFragment assigns
+        // the getters of the same names to fields of those types.
         instance.navigator = navigatorProvider.get();
         instance.preferences = prefsProvider.get();
         instance.app = safeItProvider.get();
         instance.dataManager = holderProvider.get();
-        instance.session = sessionProvider.get();
+        instance.contactsRepository = sessionProvider.get();
         instance.contactsSerializer = settingsProvider.get();
-        instance.tokenStore = imageLoaderProvider.get();
-        instance.connectivityMonitor = valueHolderProvider.get();
-        instance.resourceProvider = analyticsProvider.get();
+        instance.imageLoader = imageLoaderProvider.get();
+        instance.awaitingPermission = valueHolderProvider.get();
+        instance.tracker = analyticsProvider.get();
         
     }
 

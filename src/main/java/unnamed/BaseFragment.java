@@ -15,16 +15,16 @@ import com.quadevan.myapplication.main.BaseActivity;
 import com.quadevan.myapplication.main.SafeIt;
 
 /**
- * Copies shared objects from the host BaseActivity in a(Bundle). Subclasses may only use them
- * after super.a has run.
+ * Copies shared objects from the host BaseActivity in onCreate. Subclasses may only use them
+ * after super.onCreate has run.
  */
 public abstract class BaseFragment extends Fragment {
     protected Tracker analytics;
 
     protected SharedPreferences prefs;
     protected PrefsHolder prefsHolder;
-    protected ContactsRepository componentHolder;
-    protected Gson settings;
+    protected ContactsRepository contactsRepository;
+    protected Gson gson;
     protected RequestManager imageLoader;
     protected SafeIt safeIt;
     protected AppNavigator navigator;
@@ -35,11 +35,11 @@ public abstract class BaseFragment extends Fragment {
         navigator = getBaseActivity().getNavigator();
         prefs = getBaseActivity().getPreferences();
         prefsHolder = getBaseActivity().getDataManager();
-        componentHolder = getBaseActivity().getSession();
-        settings = getBaseActivity().getContactsSerializer();
-        imageLoader = getBaseActivity().getTokenStore();
+        contactsRepository = getBaseActivity().getContactsRepository();
+        gson = getBaseActivity().getContactsSerializer();
+        imageLoader = getBaseActivity().getImageLoader();
         safeIt = getBaseActivity().getApp();
-        analytics = getBaseActivity().getResourceProvider();
+        analytics = getBaseActivity().getTracker();
     }
 
     public void animateSlide(int slideDirection) {
@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // analytics is set in a(Bundle), which must have run before this.
+        // analytics is set in onCreate, which must have run before this.
         analytics.setScreenName(getScreenName());
         analytics.send(new HitBuilders.ScreenViewBuilder().build());
     }

@@ -26,7 +26,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     /**
      * The fragment supplies both the context and the action listener.
      */
-    public ContactListAdapter(List<SortableItem> contacts, GroupEditFragment2 dialog) {
+    public ContactListAdapter(List<SortableItem> contacts, BaseGroupEditFragment dialog) {
         this.contacts = contacts;
         this.context = dialog.getContext();
         this.listener = dialog;

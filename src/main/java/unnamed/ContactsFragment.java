@@ -32,9 +32,9 @@ public abstract class ContactsFragment extends BaseFragment implements TutorialC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A JSON list in the "contacts" argument takes precedence over the user's stored contacts.
-        // settings is only set by super.a, so that call must come first.
+        // gson is only set by super.onCreate, so that call must come first.
         if (getArguments() != null && getArguments().getString("contacts") != null) {
-            contacts = (List<SortableItem>) settings.fromJson(getArguments().getString("contacts"), new TypeToken<List<SortableItem>>() {
+            contacts = gson.fromJson(getArguments().getString("contacts"), new TypeToken<List<SortableItem>>() {
             }.getType());
         } else {
             contacts = prefsHolder.getUser().getContacts();
@@ -76,9 +76,9 @@ public abstract class ContactsFragment extends BaseFragment implements TutorialC
     }
 
     public void onContactRemoved(SortableItem contact, List<SortableItem> view, int removeElementPosition) {
-        // The removed contact goes to i() as JSON under "contact" with codes 100, before either
-        // local list changes.
-        getTargetFragment().onActivityResult(100, 100, new Intent().putExtra("contact", settings.toJson(contact)));
+        // The removed contact goes to the target's onActivityResult as JSON under "contact" with
+        // codes 100, before either local list changes.
+        getTargetFragment().onActivityResult(100, 100, new Intent().putExtra("contact", gson.toJson(contact)));
         contacts.remove(contact);
         // diff cancels out, so realPos always equals firstPos. Removing row 12 with row 8 first
         // visible gives diff 4 and realPos 8. Math.abs turns a negative result such as -1 into 1.

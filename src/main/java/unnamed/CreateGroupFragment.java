@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Builds a new group from a name, an optional picture and the picked members.
  */
-public class CreateGroupFragment extends GroupEditFragment2 {
+public class CreateGroupFragment extends BaseGroupEditFragment {
     public static CreateGroupFragment newInstance(Context context) {
         CreateGroupFragment createGroupFragment = new CreateGroupFragment();
         applySlide(createGroupFragment, context.getResources(), Gravity.END);

@@ -19,7 +19,7 @@ import java.util.List;
  * Edits a cached group found by "group_id"; contacts holds only members added here and not yet
  * saved, while members holds the full displayed list.
  */
-public class GroupEditFragment extends GroupEditFragment2 {
+public class GroupEditFragment extends BaseGroupEditFragment {
     private ChatGroup group;
     private List<SortableItem> members;
 

@@ -106,12 +106,12 @@ public class AccountTest extends AppTest {
         controller.start().resume();
         waitFor("tutorial", () -> fragment(activity, "tutorialFragment") instanceof TutorialFragment);
         click(activity, R.id.tutorial_skip);
-        assertEquals(List.of("Tutorial", "Sign up"), screens(activity.getResourceProvider()));
+        assertEquals(List.of("Tutorial", "Sign up"), screens(activity.getTracker()));
 
         signUp(activity, "noa@example.com", "Noa Cohen", "password1", "password1");
         MainActivity home = Robolectric.buildActivity(MainActivity.class, awaitStarted(MainActivity.class)).setup().get();
         assertInjected(home);
-        assertEquals("Home", home.getResourceProvider().getScreenName());
+        assertEquals("Home", home.getTracker().getScreenName());
     }
 
     @Test
@@ -162,7 +162,7 @@ public class AccountTest extends AppTest {
         click(activity, R.id.login_button);
         awaitStarted(MainActivity.class);
         assertEquals("dana@example.com", prefs().getString("email", null));
-        assertEquals(FirebaseInstanceId.getInstance().d(), server.pushId("dana@example.com"));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), server.pushId("dana@example.com"));
     }
 
     @Test
@@ -195,7 +195,7 @@ public class AccountTest extends AppTest {
     @Test
     public void pushTokenIsStoredAndSentAtSignUp() {
         Robolectric.buildService(SafeItInstanceIDListenerService.class).create().startCommand(0, 0);
-        String token = FirebaseInstanceId.getInstance().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, prefs().getString("gcm_token", null));
         signUp(signUpForm(), "noa@example.com", "Noa Cohen", "password1", "password1");
         awaitStarted(MainActivity.class);

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Instance ID (com.google.firebase.iid.FirebaseInstanceId). d() is the
-// minified getToken() that the app calls: it returns this install's push token, generated at
-// random on first use and the same for every later call.
+// Stand-in for Firebase Instance ID (com.google.firebase.iid.FirebaseInstanceId). getToken()
+// returns this install's push token, generated at random on first use and the same for every
+// later call.
 package com.google.firebase.iid;
 
 import java.security.SecureRandom;
@@ -16,7 +16,7 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    public String d() {
+    public String getToken() {
         if (token == null) {
             byte[] bytes = new byte[24];
             new SecureRandom().nextBytes(bytes);

@@ -49,7 +49,7 @@ import unnamed.DrawerMenuFragment;
 import unnamed.Event;
 import io.reactivex.disposables.Disposable;
 import unnamed.GroupDetailFragment;
-import unnamed.GroupEditFragment2;
+import unnamed.BaseGroupEditFragment;
 import unnamed.ImageUtils;
 import com.google.gson.JsonObject;
 import unnamed.LocalizedPage;
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
             // The action is kept so it can run again once permission is granted (case 100). This
             // is a single slot, so a later request replaces it, and case 100 casts the stored
             // value back to Runnable.
-            connectivityMonitor.setPending(successAction);
+            awaitingPermission.setPending(successAction);
 
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_CONTACTS},
@@ -130,13 +130,13 @@ public class MainActivity extends BaseActivity {
                 == PackageManager.PERMISSION_GRANTED) {
             // A stored contact that differs from the given one is treated as a failure
             // (checkSameContact throws). The error path then saves it as a new contact.
-            session.getContact(contact.getKey())
+            contactsRepository.getContact(contact.getKey())
                     .doOnSuccess(found -> checkSameContact(contact, found))
                     .subscribe(this::openContact, throwable -> onContactFailed(contact, throwable));
         } else {
             // Case 101 casts the pending value back to SortableItem, so it must stay a contact
             // here.
-            connectivityMonitor.setPending(contact);
+            awaitingPermission.setPending(contact);
 
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_CONTACTS},
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onContactFailed(SortableItem contact, Throwable throwable) throws Exception {
-        session.insertContact(contact)
+        contactsRepository.insertContact(contact)
                 .subscribe(this::onContactIdReady, this::showError);
     }
 
@@ -743,7 +743,7 @@ public class MainActivity extends BaseActivity {
 
             String path = ImageUtils.getPath(this, pathUri);
             Bitmap bitmap = ImageUtils.decodePath(path);
-            GroupEditFragment2 fragment = (GroupEditFragment2) getSupportFragmentManager().
+            BaseGroupEditFragment fragment = (BaseGroupEditFragment) getSupportFragmentManager().
                     findFragmentByTag("baseCreateEditGroupScreenFragment");
             fragment.setImage(bitmap);
         } else if (requestCode == 4 && resultCode == RESULT_OK) {
@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity {
             File image = new File(address.getPath());
 
             Bitmap selectedBitmap = ImageUtils.decodePath(image.getAbsolutePath());
-            GroupEditFragment2 fragment = (GroupEditFragment2) getSupportFragmentManager().
+            BaseGroupEditFragment fragment = (BaseGroupEditFragment) getSupportFragmentManager().
                     findFragmentByTag("baseCreateEditGroupScreenFragment");
             fragment.setImage(selectedBitmap);
 
@@ -770,7 +770,7 @@ public class MainActivity extends BaseActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    importContacts((Runnable) connectivityMonitor.getPending());
+                    importContacts((Runnable) awaitingPermission.getPending());
                 } else {
                     showSnackbar(getString(R.string.contact_permission_not_granted));
                 }
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    importContact((SortableItem) connectivityMonitor.getPending());
+                    importContact((SortableItem) awaitingPermission.getPending());
                 } else {
                     showSnackbar(getString(R.string.resolve_contact_permission_not_granted));
                 }
@@ -873,7 +873,7 @@ public class MainActivity extends BaseActivity {
         int id = preferences.getInt("bufferContactId", 0);
 
         if (id != 0) {
-            session.deleteRawContact(String.valueOf(id));
+            contactsRepository.deleteRawContact(String.valueOf(id));
             preferences.edit().remove("bufferContactId").apply();
         }
     }
@@ -925,7 +925,7 @@ public class MainActivity extends BaseActivity {
 
     private void onRefreshClick(DialogInterface dialog, int i) {
         setLoading(true);
-        session.exportContacts(dataManager.getUser().getContacts())
+        contactsRepository.exportContacts(dataManager.getUser().getContacts())
                 .subscribe(this::onSaveComplete);
 
     }
@@ -948,7 +948,7 @@ public class MainActivity extends BaseActivity {
      * succeeded.
      */
     private void importContactsNow(Runnable successAction) {
-        session.collectContacts()
+        contactsRepository.collectContacts()
                 .doOnSubscribe(this::onSyncStarted)
                 .flatMap(this::fetchContact)
                 .subscribe((recordPayload, throwable) -> onMergeDone(successAction, recordPayload, throwable));

@@ -32,10 +32,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public SharedPreferences preferences;
     public SafeIt app;
     public PrefsHolder dataManager;
-    public ContactsRepository session;
-    public RequestManager tokenStore;
-    public Tracker resourceProvider;
-    public ValueHolder connectivityMonitor;
+    public ContactsRepository contactsRepository;
+    public RequestManager imageLoader;
+    public Tracker tracker;
+    public ValueHolder awaitingPermission;
 
     protected int containerId = R.id.container;
 
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private String fetchFirebaseToken() {
-        return FirebaseInstanceId.getInstance().d();
+        return FirebaseInstanceId.getInstance().getToken();
     }
 
     public ViewGroup getRootContainer(){
@@ -157,15 +157,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         return dataManager;
     }
 
-    public ContactsRepository getSession() {
-        return session;
+    public ContactsRepository getContactsRepository() {
+        return contactsRepository;
     }
 
-    public RequestManager getTokenStore() {
-        return tokenStore;
+    public RequestManager getImageLoader() {
+        return imageLoader;
     }
 
-    public Tracker getResourceProvider() {
-        return resourceProvider;
+    public Tracker getTracker() {
+        return tracker;
     }
 }

@@ -22,7 +22,7 @@ public class SafeItInstanceIDListenerService extends FirebaseInstanceIdService {
 
     @Override
     public void onTokenRefresh() {
-        String token = FirebaseInstanceId.getInstance().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
         preferences.edit().putString("gcm_token", token).apply();
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Base screen for editing a group's name, photo and contacts.
  */
-public abstract class GroupEditFragment2 extends BaseFragment implements ContactListAdapter.ContactActionListener, TutorialCallback {
+public abstract class BaseGroupEditFragment extends BaseFragment implements ContactListAdapter.ContactActionListener, TutorialCallback {
 
     protected String groupName;
     protected Bitmap bitmap;
@@ -92,7 +92,7 @@ public abstract class GroupEditFragment2 extends BaseFragment implements Contact
     }
 
     private String joinContacts(List<SortableItem> contacts) {
-        return settings.toJson(contacts, new TypeToken<List<SortableItem>>() {
+        return gson.toJson(contacts, new TypeToken<List<SortableItem>>() {
         }.getType());
     }
 
@@ -216,7 +216,7 @@ public abstract class GroupEditFragment2 extends BaseFragment implements Contact
         // Every result is read as a JSON Contact in the "contact" extra, whatever its codes.
         // ContactsFragment.onContactRemoved sends results in this form.
         String ret = data.getStringExtra("contact");
-        onContactSelected2(settings.fromJson(ret, SortableItem.class));
+        onContactSelected2(gson.fromJson(ret, SortableItem.class));
         adapter.notifyItemInserted(adapter.getItemCount());
         refresh();
     }
