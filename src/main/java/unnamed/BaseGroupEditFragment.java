@@ -40,11 +40,11 @@ public abstract class BaseGroupEditFragment extends BaseFragment implements Cont
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The adapter must exist before initViews attaches it. setupImagePicker sets contentView,
+        // The adapter must exist before initViews attaches it. setupToolbar sets contentView,
         // which the dialogs and onFinished read later.
         View view = inflater.inflate(R.layout.pick_contacts_layout, container, false);
         adapter = createAdapter();
-        setupImagePicker();
+        setupToolbar();
         initViews(view);
         return view;
     }
@@ -67,7 +67,7 @@ public abstract class BaseGroupEditFragment extends BaseFragment implements Cont
         view.findViewById(R.id.image_overlay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onMainClicked(v);
+                onPhotoClicked(v);
             }
         });
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
@@ -87,7 +87,7 @@ public abstract class BaseGroupEditFragment extends BaseFragment implements Cont
                 ), "contactsScreenFragment", "contactsScreenFragment");
     }
 
-    private void onMainClicked(View v) {
+    private void onPhotoClicked(View v) {
         ((MainActivity) getBaseActivity()).showPhotoPicker();
     }
 
@@ -176,14 +176,14 @@ public abstract class BaseGroupEditFragment extends BaseFragment implements Cont
         dialog.show();
     }
 
-    private void setupImagePicker() {
+    private void setupToolbar() {
         EmptyStateView emptyStateView = new EmptyStateView(getBaseActivity().getRootContainer());
         emptyStateView.setUp(getBaseActivity());
         emptyStateView.setSecondaryIcon(R.drawable.ic_camera);
         emptyStateView.setSecondaryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPhotoClicked(v);
+                onSaveClicked(v);
             }
         });
         // Kept for the post in the name dialog and for the visibility check in onFinished.
@@ -192,7 +192,7 @@ public abstract class BaseGroupEditFragment extends BaseFragment implements Cont
         emptyStateView.setTitle(getScreenName());
     }
 
-    private void onPhotoClicked(View v) {
+    private void onSaveClicked(View v) {
         // The camera icon on the empty-state view triggers a save, not photo picking.
         onSaveRequested();
     }

@@ -38,9 +38,8 @@ public class ContactJsonAdapter implements JsonDeserializer, JsonSerializer<Sort
                 contact.setPriority(jsonObject.get("is_admin").getAsBoolean() ? 1 : 0);//check is admin flag
             }
             if (jsonObject.has("pivot")) {
-                // Only temporary members carry a "pivot" key, so enabled marks a temporary member;
-                // is_admin above sets the priority.
-                contact.setEnabled(true);//if it is pivot, enable it
+                // Only temporary members carry a "pivot" key; is_admin above sets the priority.
+                contact.setTemporary(true);//if it is pivot, mark it temporary
             }
             je = jsonObject.get("details");
             // "details" is a JSON string, not an object, so it is parsed a second time. Every read

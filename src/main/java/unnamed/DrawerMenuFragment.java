@@ -40,7 +40,7 @@ public class DrawerMenuFragment extends BaseFragment {
         emptyStateView.setTitle(getScreenName());
         emptyStateView.setSecondaryIcon(R.drawable.ic_contact_plus_blue);
         emptyStateView.setSecondaryListener(this::openImport);
-        emptyStateView.setActionListener(this::closeDrawer);
+        emptyStateView.setActionListener(this::openDrawer);
         emptyStateView.setIconResource(R.drawable.ic_navigation_close_blue);
     }
 
@@ -48,7 +48,7 @@ public class DrawerMenuFragment extends BaseFragment {
         ((MainActivity)getBaseActivity()).importContacts(this::updateCount);
     }
 
-    private void closeDrawer(View view) {
+    private void openDrawer(View view) {
         drawer.openDrawer(Gravity.START);
     }
 
@@ -65,7 +65,7 @@ public class DrawerMenuFragment extends BaseFragment {
         rootView.findViewById(R.id.groups_btn).setOnClickListener(this::openGroups);
         rootView.findViewById(R.id.settings_btn).setOnClickListener(this::openSettings);
         rootView.findViewById(R.id.user_btn).setOnClickListener(this::openProfile);
-        // This assigns drawer, which closeDrawer and onResume dereference.
+        // This assigns drawer, which openDrawer and onResume dereference.
         setupDrawer(rootView);
         // Runs last, so countView is already set when the import callback updates it.
         showImportDialogOnce();

@@ -152,10 +152,10 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
         private boolean onMenuItemSelected(Event event, MenuItem menuItem) {
             switch (menuItem.getItemId()) {
                 case R.id.contacts:
-                    listener.onEdit(event);
+                    listener.onAddToCalendar(event);
                     break;
                 case R.id.restore:
-                    listener.onShare(event);
+                    listener.onEditEvent(event);
                     break;
                 case R.id.delete:
                     listener.onDelete(event);
@@ -205,9 +205,9 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.Even
     }
 
     public interface EventActionListener {
-        void onShare(Event e);
+        void onEditEvent(Event e);
 
-        void onEdit(Event e);
+        void onAddToCalendar(Event e);
 
         void onDelete(Event e);
     }

@@ -93,12 +93,12 @@ public class EventListFragment extends BaseFragment implements EventListAdapter.
     }
 
     @Override
-    public void onShare(Event event) {
+    public void onEditEvent(Event event) {
         showEventDialog(event);
     }
 
     @Override
-    public void onEdit(Event event) {
+    public void onAddToCalendar(Event event) {
         ((MainActivity) getBaseActivity()).addToCalendar(event);
     }
 
@@ -214,11 +214,11 @@ public class EventListFragment extends BaseFragment implements EventListAdapter.
      * sent as typed, even when empty.
      */
     void saveNewEvent(SingleDateAndTimePicker dateAndTimePicker, Switch isRepetitive, EditText eventName, DialogInterface dialogInterface, int ix) {
-        String timeInMillis = ContactDataUtils.formatDate(dateAndTimePicker.getDate());
+        String dateTime = ContactDataUtils.formatDate(dateAndTimePicker.getDate());
         boolean repetitive = isRepetitive.isChecked();
         String eventNameString = eventName.getText().toString();
         getBaseActivity().setLoading(true);
-        ((MainActivity) getBaseActivity()).createEvent(eventNameString, group, timeInMillis, repetitive)
+        ((MainActivity) getBaseActivity()).createEvent(eventNameString, group, dateTime, repetitive)
                 .subscribe(EventRetryCallback.of(this));
     }
 
@@ -233,10 +233,10 @@ public class EventListFragment extends BaseFragment implements EventListAdapter.
     }
 
     void saveEditedEvent(SingleDateAndTimePicker dateAndTimePicker, EditText eventName, Event event, DialogInterface dialogInterface, int ix) {
-        String timeInMillis = ContactDataUtils.formatDate(dateAndTimePicker.getDate());
+        String dateTime = ContactDataUtils.formatDate(dateAndTimePicker.getDate());
         String eventNameString = eventName.getText().toString();
         getBaseActivity().setLoading(true);
-        ((MainActivity) getBaseActivity()).updateEvent(event.getId(), group, timeInMillis, eventNameString)
+        ((MainActivity) getBaseActivity()).updateEvent(event.getId(), group, dateTime, eventNameString)
                 .subscribe(EventFetchCallback.of(this));
     }
 

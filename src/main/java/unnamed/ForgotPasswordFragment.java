@@ -65,9 +65,9 @@ public class ForgotPasswordFragment extends BaseFragment {
         .matches()) {
       // Loading is switched on before the request. Both replies switch it off again.
       getBaseActivity().setLoading(true);
-      JsonObject session = new JsonObject();
-      session.addProperty("email", emailInput.getText().toString());
-      navigator.recoverPassword(session)
+      JsonObject body = new JsonObject();
+      body.addProperty("email", emailInput.getText().toString());
+      navigator.recoverPassword(body)
           .compose(ContactRxUtils.unwrapTransformer())
           .subscribe(RecoverySuccessConsumer.create(this),
               RecoveryErrorConsumer.create(this),

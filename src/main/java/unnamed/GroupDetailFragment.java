@@ -89,9 +89,9 @@ public class GroupDetailFragment extends ContactsFragment {
             }
         }
         adminView.setOnClickListener(this::onRenameClick);
-        // The menu listener goes through initFastScroller to leaveGroup, which loads the group's
+        // The menu listener goes through onEventsClick to openEvents, which loads the group's
         // events and then opens the event list.
-        this.presenter.setMenuListener(this::initFastScroller);
+        this.presenter.setMenuListener(this::onEventsClick);
     }
 
     private void openEditGroupScreen(View v) {
@@ -104,18 +104,18 @@ public class GroupDetailFragment extends ContactsFragment {
         showRenameDialog();
     }
 
-    private void initFastScroller(View view) {
-        leaveGroup();
+    private void onEventsClick(View view) {
+        openEvents();
     }
 
-    private void leaveGroup() {
-        // Loading is switched off in onMembersLoaded on both the success and the error path.
+    private void openEvents() {
+        // Loading is switched off in onEventsLoaded on both the success and the error path.
         getBaseActivity().setLoading(true);
         ((MainActivity)getBaseActivity()).loadEvents(group)
-                .subscribe(this::onMembersLoaded);
+                .subscribe(this::onEventsLoaded);
     }
 
-    private void onMembersLoaded(List<Event> sortableItems, Throwable throwable) throws Exception {
+    private void onEventsLoaded(List<Event> events, Throwable throwable) throws Exception {
         if (throwable == null) {
             // The admin flag for the event list is read from adminView's visibility, which
             // bindViews set.
@@ -136,10 +136,10 @@ public class GroupDetailFragment extends ContactsFragment {
      */
     private void renameGroup(String name) {
         getBaseActivity().setLoading(true);
-        ((MainActivity)getBaseActivity()).createGroupWithPhoto(group.getId(), (String) null, name, (Bitmap) null)
+        ((MainActivity)getBaseActivity()).editGroup(group.getId(), null, name, null)
                 .doOnSuccess(this::updateGroup)
                 .doOnEvent(this::onSaveDone)
-                .doOnEvent(this::onLeaveDone)
+                .doOnEvent(this::hideKeyboardAfterRename)
                 .subscribe(this::onNameLoaded);
     }
 
@@ -155,7 +155,7 @@ public class GroupDetailFragment extends ContactsFragment {
         getBaseActivity().setLoading(false);
     }
 
-    private void onLeaveDone(final ChatGroup chatGroup, final Throwable throwable) throws Exception {
+    private void hideKeyboardAfterRename(final ChatGroup chatGroup, final Throwable throwable) throws Exception {
         getBaseActivity().hideKeyboard();
     }
 

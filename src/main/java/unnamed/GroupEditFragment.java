@@ -34,14 +34,14 @@ public class GroupEditFragment extends BaseGroupEditFragment {
                 break;
             }
         }
-        setupImagePicker();
+        rebuildMembers();
     }
 
     /**
      * Rebuilds members from regular plus temporary users and sorts them, so SortableItem must be
      * comparable.
      */
-    private void setupImagePicker() {
+    private void rebuildMembers() {
         members = new ArrayList<>(group.getUsers());
         members.addAll(group.getTempUsers());
         Collections.sort(members);
@@ -72,13 +72,13 @@ public class GroupEditFragment extends BaseGroupEditFragment {
         // returned image and title onto group, the second adds pending contacts, the last one
         // updates the screen.
         getBaseActivity().setLoading(true);
-        ((MainActivity) getBaseActivity()).createGroupWithPhoto(group.getId(), groupName, null, bitmap)
+        ((MainActivity) getBaseActivity()).editGroup(group.getId(), groupName, null, bitmap)
                 .doOnSuccess(GroupEditMemberCallback.of(this))
                 .flatMap(GroupEditFunction.of(this))
                 .subscribe(GroupEditResultCallback.of(this));
     }
 
-    void addMember(ChatGroup callback) throws Exception {
+    void copyImageAndTitle(ChatGroup callback) throws Exception {
         group.setImage(callback.getImage()).setTitle(callback.getTitle());
     }
 
@@ -97,7 +97,7 @@ public class GroupEditFragment extends BaseGroupEditFragment {
     void onGroupSaved(ChatGroup callback, Throwable throwable) throws Exception {
         if (throwable == null) {
             group = callback;
-            setupImagePicker();
+            rebuildMembers();
             recyclerView.setAdapter(adapter = createAdapter());
             groupName = null;
             bitmap = null;

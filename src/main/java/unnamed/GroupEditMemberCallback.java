@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes the returned group to addMember, which copies its image and title; checked exceptions are
+ * Passes the returned group to copyImageAndTitle; checked exceptions are
  * wrapped in RuntimeException.
  */
 final class GroupEditMemberCallback implements Consumer {
@@ -20,7 +20,7 @@ final class GroupEditMemberCallback implements Consumer {
     @Override
     public void accept(Object p1) {
         try {
-            owner.addMember((ChatGroup) p1);
+            owner.copyImageAndTitle((ChatGroup) p1);
         } catch (RuntimeException ex) {
             throw ex;
         } catch (Exception ex) {

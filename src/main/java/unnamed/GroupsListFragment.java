@@ -65,16 +65,16 @@ public class GroupsListFragment extends BaseFragment {
         navigator.getUser().compose(ContactRxUtils.unwrapTransformer())
                 .map(AuthPayload::getUser)
                 .firstOrError()
-                .doOnSuccess(this::deleteGroup)
-                .subscribe(this::onDeleteDone);
+                .doOnSuccess(this::storeGroups)
+                .subscribe(this::onGroupsSynced);
     }
 
-    private void deleteGroup(final UserProfile userProfile) throws Exception {
+    private void storeGroups(final UserProfile userProfile) throws Exception {
         // Replaces the whole session group list with the profile's groups. Nothing is merged.
         prefsHolder.getUser().setGroups(userProfile.getGroups());
     }
 
-    private void onDeleteDone(final UserProfile userProfile, final Throwable error) throws Exception {
+    private void onGroupsSynced(final UserProfile userProfile, final Throwable error) throws Exception {
         if (error == null) {
             refreshAdapter();
         }

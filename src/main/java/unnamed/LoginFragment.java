@@ -93,11 +93,11 @@ public class LoginFragment extends BaseFragment {
     // throws.
     if (emailValid && passwordValid) {
       // Sends email, password and gcm_reg_id, the last one taken from the activity's stored token.
-      JsonObject session = new JsonObject();
-      session.addProperty("email", emailInput.getText().toString());
-      session.addProperty("password", passwordInput.getText().toString());
-      session.addProperty("gcm_reg_id", getBaseActivity().getGcmToken());
-      ((LoginSignUpActivity) getBaseActivity()).performRequest(navigator.login(session));
+      JsonObject body = new JsonObject();
+      body.addProperty("email", emailInput.getText().toString());
+      body.addProperty("password", passwordInput.getText().toString());
+      body.addProperty("gcm_reg_id", getBaseActivity().getGcmToken());
+      ((LoginSignUpActivity) getBaseActivity()).performRequest(navigator.login(body));
     } else {
       if (!emailValid) showMessage(getString(R.string.error_invalid_email));
     }

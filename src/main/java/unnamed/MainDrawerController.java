@@ -94,28 +94,28 @@ public class MainDrawerController {
   }
 
   /**
-   * The home item triggers a Firebase token fetch; no fragment is shown.
+   * The home item logs out; no fragment is shown.
    */
   final void onHomeClick(View view) {
-    ((MainActivity) activity).fetchFirebaseToken();
+    ((MainActivity) activity).logOut();
   }
 
   /**
-   * The edit group screen is popped first, then the picker shown. Contacts and groups pass their
+   * The page screen is popped first, then the picker shown. Contacts and groups pass their
    * tag as the third argument too; the tutorial passes null.
    */
   final void onContactsClick(View view) {
-    ((MainActivity) activity).popEditGroupScreen();
+    ((MainActivity) activity).popPageScreen();
     activity.showFragment(ContactsPickerFragment.newEmptyInstance(), "contactsScreenFragment", "contactsScreenFragment");
   }
 
   final void onTutorialClick(View view) {
-    ((MainActivity) activity).popEditGroupScreen();
+    ((MainActivity) activity).popPageScreen();
     activity.showFragment(TutorialFragment.newInstance(), "mainTutorialFragment", null);
   }
 
   final void onGroupsClick(View view) {
-    ((MainActivity) activity).popEditGroupScreen();
+    ((MainActivity) activity).popPageScreen();
     activity.showFragment(GroupsListFragment.newInstance(), "groupsScreenFragment", "groupsScreenFragment");
   }
 
@@ -131,11 +131,11 @@ public class MainDrawerController {
   }
 
   /**
-   * The menu item reloads groups and the settings item sends an email; neither changes the shown
-   * fragment.
+   * The menu item opens the About page and the settings item sends an email; neither changes the
+   * shown fragment.
    */
   final void onMenuItemClick(View view) {
-    ((MainActivity) activity).loadGroups();
+    ((MainActivity) activity).showAboutPage();
   }
 
   final void onSettingsClick(View view) {

@@ -114,15 +114,15 @@ public class SignUpFragment extends BaseFragment {
   }
 
   private void register() {
-    JsonObject session = new JsonObject();
-    session.addProperty("email", emailInput.getText().toString());
-    session.addProperty("password", passwordInput.getText().toString());
+    JsonObject body = new JsonObject();
+    body.addProperty("email", emailInput.getText().toString());
+    body.addProperty("password", passwordInput.getText().toString());
     // The confirmation sent is the password field's value; the repeat field is compared only on
     // the device.
-    session.addProperty("password_confirmation", passwordInput.getText().toString());
-    session.addProperty("fullname", fullNameInput.getText().toString());
-    session.addProperty("phone", phoneInput.getText().toString());
-    session.addProperty("gcm_reg_id", getBaseActivity().getGcmToken());
-    ((LoginSignUpActivity) getBaseActivity()).performRequest(navigator.register(session));
+    body.addProperty("password_confirmation", passwordInput.getText().toString());
+    body.addProperty("fullname", fullNameInput.getText().toString());
+    body.addProperty("phone", phoneInput.getText().toString());
+    body.addProperty("gcm_reg_id", getBaseActivity().getGcmToken());
+    ((LoginSignUpActivity) getBaseActivity()).performRequest(navigator.register(body));
   }
 }

@@ -32,7 +32,7 @@ public class SortableItem implements Comparable<SortableItem> {
     /**
      * Marks a temporary group member. It is not serialized.
      */
-    private boolean enabled;
+    private boolean temporary;
     /**
      * 1 for a group admin, 0 otherwise. It is not serialized.
      */
@@ -176,12 +176,12 @@ public class SortableItem implements Comparable<SortableItem> {
         return this;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isTemporary() {
+        return temporary;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setTemporary(boolean temporary) {
+        this.temporary = temporary;
     }
 
     public int getPriority() {
@@ -202,7 +202,7 @@ public class SortableItem implements Comparable<SortableItem> {
 
     /**
      * Compares the contact's values. The title is left out because a contact read from the phone
-     * has none while its server copy has one, and enabled and priority are group state. A null
+     * has none while its server copy has one, and temporary and priority are group state. A null
      * string equals "" and a null list an empty one, as ContactJsonAdapter writes them.
      */
     @Override

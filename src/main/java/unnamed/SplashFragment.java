@@ -69,7 +69,7 @@ public class SplashFragment extends BaseFragment {
     }
   }
 
-    UserProfile attachToken(UserProfile userProfile) {
+    UserProfile attachStoredContacts(UserProfile userProfile) {
         // Copies contacts from the stored user onto the fetched profile. The stored user must be
         // non-null here.
         return userProfile.setContacts(prefsHolder.getUser().getContacts());

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 final class SplashUserFunction implements Function {
     /**
-     * Passes the fetched profile through attachToken, so stored contacts are merged before login.
+     * Passes the fetched profile through attachStoredContacts, so stored contacts are merged before login.
      */
     private final SplashFragment fragment;
 
@@ -17,6 +17,6 @@ final class SplashUserFunction implements Function {
     }
 
     @Override public Object apply(Object o) {
-        return fragment.attachToken((UserProfile) o);
+        return fragment.attachStoredContacts((UserProfile) o);
     }
 }

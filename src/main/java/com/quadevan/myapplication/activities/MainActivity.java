@@ -99,11 +99,11 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void fetchFirebaseToken() {
+    public void logOut() {
         setLoading(true);
         navigator.logout()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::logOut);
+                .subscribe(this::onLoggedOut);
     }
 
     /**
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
      * the cached contacts. tutorialSeen is written back after the clear so the tutorial stays
      * skipped.
      */
-    private void logOut(ApiResponse<Void> voidApiResponse, Throwable throwable) throws Exception {
+    private void onLoggedOut(ApiResponse<Void> voidApiResponse, Throwable throwable) throws Exception {
         setLoading(false);
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * getTitle holds the contact's server id here (set in mergeContacts). isEnabled marks a
+     * getTitle holds the contact's server id here (set in mergeContacts). isTemporary marks a
      * temporary user and picks both the is_temp flag and the id key.
      */
     private static JsonObject buildRemoveContactBody(ChatGroup group, SortableItem contact) throws Exception {
@@ -310,8 +310,8 @@ public class MainActivity extends BaseActivity {
         body.addProperty("group_id", group.getId());
 
         String contactId = contact.getTitle();
-        body.addProperty("is_temp", contact.isEnabled() ? 1 : 0);
-        body.addProperty(contact.isEnabled() ? "temp_user_id" : "user_id", contactId);
+        body.addProperty("is_temp", contact.isTemporary() ? 1 : 0);
+        body.addProperty(contact.isTemporary() ? "temp_user_id" : "user_id", contactId);
 
         return body;
     }
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity {
     private static void removeContactLocally(SortableItem selectedContact, ChatGroup group, ApiResponse<?> unused)
             throws Exception {
 
-        if (selectedContact.isEnabled()) {
+        if (selectedContact.isTemporary()) {
             group.getTempUsers().remove(selectedContact);
         } else {
             group.getUsers().remove(selectedContact);
@@ -361,8 +361,8 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    public void loadGroups() {
-        loadContacts(navigator.loadPage());
+    public void showAboutPage() {
+        showPage(navigator.loadPage());
     }
 
     public void openDocumentViewer(String url) {
@@ -534,10 +534,10 @@ public class MainActivity extends BaseActivity {
             onBackPressed();
     }
 
-    public Single<ChatGroup> createGroupWithPhoto(String id, String title, String description,
+    public Single<ChatGroup> editGroup(String id, String title, String description,
                                                          Bitmap bitmap) {
         return Single.just(new JsonObject())
-                .flatMap(body -> buildGroupWithPhotoBody(id, title, description, bitmap, body))
+                .flatMap(body -> buildEditGroupBody(id, title, description, bitmap, body))
                 .flatMap(this::updateGroupRequest)
                 .compose(ContactRxUtils.unwrapSingleTransformer())
                 .map(data -> data.getGroup());
@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity {
      * Null title or message is left out of the body. With no bitmap no imageUrl key is sent,
      * unlike buildGroupBody, which always sends one.
      */
-    private SingleSource<JsonObject> buildGroupWithPhotoBody(String id, String title, String message,
+    private SingleSource<JsonObject> buildEditGroupBody(String id, String title, String message,
                                                        Bitmap bitmap, JsonObject body) throws Exception {
         body.addProperty("group_id", id);
         if (title != null) {
@@ -607,8 +607,8 @@ public class MainActivity extends BaseActivity {
         return body.get("url").getAsString();
     }
 
-    private static String buildAppUrl(String groupId) throws Exception {
-        return imageBaseUrl + groupId;
+    private static String buildAppUrl(String imagePath) throws Exception {
+        return imageBaseUrl + imagePath;
     }
 
     /**
@@ -880,9 +880,9 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Pops only when that screen is the active one. This keeps a single page screen on the stack
-     * when onEditGroupSaved shows a new one.
+     * when onPageLoaded shows a new one.
      */
-    public void popEditGroupScreen() {
+    public void popPageScreen() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("editGroupScreenFragment");
         if (fragment != null && fragment.isVisible()) {
             getSupportFragmentManager().popBackStack();
@@ -950,11 +950,11 @@ public class MainActivity extends BaseActivity {
     private void importContactsNow(Runnable successAction) {
         contactsRepository.collectContacts()
                 .doOnSubscribe(this::onSyncStarted)
-                .flatMap(this::fetchContact)
+                .flatMap(this::uploadContacts)
                 .subscribe((recordPayload, throwable) -> onMergeDone(successAction, recordPayload, throwable));
     }
 
-    private void onSyncStarted(Disposable event2) throws Exception {
+    private void onSyncStarted(Disposable disposable) throws Exception {
         setLoading(true);
     }
 
@@ -962,7 +962,7 @@ public class MainActivity extends BaseActivity {
      * The request's string form must be a JSON list of contacts. It is parsed in mergeContacts
      * together with the server's reply.
      */
-    private SingleSource<RecordPayload> fetchContact(JsonArray request) throws Exception {
+    private SingleSource<RecordPayload> uploadContacts(JsonArray request) throws Exception {
         JsonObject body = new JsonObject();
         body.add("contact", request);
 
@@ -976,10 +976,10 @@ public class MainActivity extends BaseActivity {
      * the map gives a null title. The list is saved before sorting, so preferences keep the
      * unsorted order while the user gets the sorted list.
      */
-    private RecordPayload mergeContacts(RecordPayload recordPayload, String response) throws Exception {
+    private RecordPayload mergeContacts(RecordPayload recordPayload, String contactsJson) throws Exception {
         Map<String, String> indices = recordPayload.getRecords();
 
-        List<SortableItem> contacts = contactsSerializer.fromJson(response,
+        List<SortableItem> contacts = contactsSerializer.fromJson(contactsJson,
                 new TypeToken<List<SortableItem>>() {
                 }.getType());
 
@@ -1070,21 +1070,21 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Loading starts here and is cleared in onEditGroupSaved on both success and error.
+     * Loading starts here and is cleared in onPageLoaded on both success and error.
      */
-    private Disposable loadContacts(Single<ApiResponse<PagePayload>> sessionSingle) {
+    private Disposable showPage(Single<ApiResponse<PagePayload>> pageRequest) {
         setLoading(true);
 
-        return sessionSingle.compose(ContactRxUtils.<PagePayload>unwrapSingleTransformer())
+        return pageRequest.compose(ContactRxUtils.<PagePayload>unwrapSingleTransformer())
                 .map(payload -> payload.getPage())
-                .subscribe(this::onEditGroupSaved);
+                .subscribe(this::onPageLoaded);
     }
 
-    private void onEditGroupSaved(LocalizedPage translatable, Throwable throwable) throws Exception {
+    private void onPageLoaded(LocalizedPage page, Throwable throwable) throws Exception {
         if (throwable == null) {
-            popEditGroupScreen();
+            popPageScreen();
             showFragment(PageFragment.newInstance(
-                    translatable.getTitle(), translatable.getText()), "editGroupScreenFragment",
+                    page.getTitle(), page.getText()), "editGroupScreenFragment",
                     "editGroupScreenFragment");
         } else
             showSnackbar(throwable.getMessage());
@@ -1196,7 +1196,7 @@ public class MainActivity extends BaseActivity {
 
     public static SingleSource<JsonObject> buildGroupWithPhotoBodyUnchecked(MainActivity a, String id, String title, String message, Bitmap bitmap, JsonObject body) {
         try {
-            return a.buildGroupWithPhotoBody(id, title, message, bitmap, body);
+            return a.buildEditGroupBody(id, title, message, bitmap, body);
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
@@ -1204,9 +1204,9 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public static void onSyncStartedUnchecked(MainActivity a, Disposable event2) {
+    public static void onSyncStartedUnchecked(MainActivity a, Disposable disposable) {
         try {
-            a.onSyncStarted(event2);
+            a.onSyncStarted(disposable);
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
@@ -1216,7 +1216,7 @@ public class MainActivity extends BaseActivity {
 
     public static void onEditGroupSavedUnchecked(MainActivity a, LocalizedPage translatable, Throwable throwable) {
         try {
-            a.onEditGroupSaved(translatable, throwable);
+            a.onPageLoaded(translatable, throwable);
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
@@ -1284,7 +1284,7 @@ public class MainActivity extends BaseActivity {
 
     public static void logOutUnchecked(MainActivity a, ApiResponse<Void> voidApiResponse, Throwable throwable) {
         try {
-            a.logOut(voidApiResponse, throwable);
+            a.onLoggedOut(voidApiResponse, throwable);
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
@@ -1414,7 +1414,7 @@ public class MainActivity extends BaseActivity {
 
     public static SingleSource<RecordPayload> fetchContactUnchecked(MainActivity a, JsonArray request) {
         try {
-            return a.fetchContact(request);
+            return a.uploadContacts(request);
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
