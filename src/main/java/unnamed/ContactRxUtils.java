@@ -43,7 +43,7 @@ public class ContactRxUtils {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    static ObservableSource flatMapContacts(Observable upstream) {
+    static ObservableSource applyObservableSchedulersAndUnwrap(Observable upstream) {
         return upstream
                 .compose(observableTransformer())
                 .map(ObjectToIdMapper.getInstance());
@@ -63,7 +63,7 @@ public class ContactRxUtils {
         return (BasePayload) response.getMessage();
     }
 
-    static SingleSource flatMapSingleContacts(Single upstream) {
+    static SingleSource applySingleSchedulersAndUnwrap(Single upstream) {
         return upstream
                 .compose(singleTransformer())
                 .map(ObjectToModelMapper.getInstance());
@@ -87,7 +87,7 @@ public class ContactRxUtils {
     /**
      * Runs two passes over the same filtered list. One keeps items matching both
      * NameMatchPredicate and EmailMatchPredicate, the other keeps items matching
-     * PhoneMatchPredicate. ListMergeFunction combines the results, and a contact can match in both
+     * PhoneMatchPredicate. ListMergeFunction puts the second pass first; no contact matches both
      * passes.
      */
     public static Single<List<SortableItem>> searchContacts(List<SortableItem> contacts, String letters) {

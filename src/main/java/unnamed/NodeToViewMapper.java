@@ -17,10 +17,10 @@ final class NodeToViewMapper implements ObservableTransformer {
 
   /**
    * Stateless shared instance; applies the schedulers and unwraps each response through
-   * ContactRxUtils.flatMapContacts.
+   * ContactRxUtils.applyObservableSchedulersAndUnwrap.
    */
   @Override
   public ObservableSource apply(Observable contactObservable) {
-    return ContactRxUtils.flatMapContacts(contactObservable);
+    return ContactRxUtils.applyObservableSchedulersAndUnwrap(contactObservable);
   }
 }

@@ -8,18 +8,18 @@ import com.quadevan.myapplication.main.SafeIt;
 public class PrefsHolder {
 
   SharedPreferences preferences;
-  Gson sessionStore;
+  Gson gson;
 
   private String token;
   private UserProfile user;
 
   public PrefsHolder(SafeIt application) {
-    // Injection must run first, because preferences and sessionStore are null until it does.
+    // Injection must run first, because preferences and gson are null until it does.
     application.getComponent().inject(this);
     this.token = preferences.getString("saved_token", "");
     // The user is loaded only when a saved token exists; otherwise getUser() returns null. The
     // setters change only the in-memory values.
-    if (!token.isEmpty()) user = UserProfile.loadFromPreferences(preferences, sessionStore);
+    if (!token.isEmpty()) user = UserProfile.loadFromPreferences(preferences, gson);
   }
 
   public String getToken() {

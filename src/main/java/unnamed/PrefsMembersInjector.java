@@ -36,7 +36,7 @@ public final class PrefsMembersInjector implements MembersInjector<PrefsHolder> 
         }
         instance.preferences = prefsProvider.get();
 
-        instance.sessionStore = cacheProvider.get();
+        instance.gson = cacheProvider.get();
 
     }
 }

@@ -16,11 +16,11 @@ final class ResultToViewMapper implements SingleTransformer {
   }
 
   /**
-   * Stateless shared instance; the input is flat-mapped through
-   * ContactRxUtils.flatMapSingleContacts.
+   * Stateless shared instance; applies the schedulers and unwraps each response through
+   * ContactRxUtils.applySingleSchedulersAndUnwrap.
    */
   @Override
   public SingleSource apply(Single observable) {
-    return ContactRxUtils.flatMapSingleContacts(observable);
+    return ContactRxUtils.applySingleSchedulersAndUnwrap(observable);
   }
 }

@@ -79,7 +79,7 @@ public class UserProfile {
      * Contacts come back sorted in Contact's natural order, and the sort reorders the parsed list
      * in place.
      */
-    public static UserProfile loadFromPreferences(SharedPreferences preferences, Gson appComponent) {
+    public static UserProfile loadFromPreferences(SharedPreferences preferences, Gson gson) {
 
         String fullname = preferences.getString("fullname", "");
         String phone = preferences.getString("phone", "");
@@ -87,7 +87,7 @@ public class UserProfile {
         preferences.getString("id", "");
 
         String jsonContacts = preferences.getString("contacts", "[]");
-        List<SortableItem> contacts = appComponent.fromJson(jsonContacts, new TypeToken<List<SortableItem>>() {
+        List<SortableItem> contacts = gson.fromJson(jsonContacts, new TypeToken<List<SortableItem>>() {
         }.getType());
 
         Collections.sort(contacts);
