@@ -9,7 +9,7 @@ import unnamed.AppComponentImpl;
 import unnamed.InjectorComponentImpl;
 import unnamed.Injector;
 import unnamed.NetworkModule;
-import unnamed.CrashReporter;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * BaseActivity casts getApplication() to this class, so it must be the application class declared
@@ -21,7 +21,7 @@ public class SafeIt extends Application {
     public void onCreate() {
         super.onCreate();
 
-        CrashReporter.init(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         component = InjectorComponentImpl.builder()
                 .setAppComponent(AppComponentImpl.builder()

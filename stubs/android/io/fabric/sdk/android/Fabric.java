@@ -1,6 +1,6 @@
-// Stand-in for Fabric (io.fabric.sdk.android.Fabric.with), which SafeIt calls as
-// CrashReporter.init(context, new Crashlytics()). It keeps the context and kits it is given.
-package unnamed;
+// Stand-in for Fabric (io.fabric.sdk.android.Fabric), which SafeIt starts with
+// Fabric.with(context, new Crashlytics()). It keeps the context and kits it is given.
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class CrashReporter {
+public class Fabric {
 
     private static Context context;
     private static List<Crashlytics> kits = new ArrayList<>();
 
-    public static void init(Context appContext, Crashlytics... crashKits) {
+    public static void with(Context appContext, Crashlytics... crashKits) {
         context = appContext.getApplicationContext();
         kits = Arrays.asList(crashKits);
     }
