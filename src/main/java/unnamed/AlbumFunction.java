@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * Returns whatever MainActivity.refreshEventsAfterSaveUnchecked gives for the captured activity

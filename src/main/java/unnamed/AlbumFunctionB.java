@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * Turns each ChatGroup into the result of MainActivity.loadGroupAltUnchecked for the captured

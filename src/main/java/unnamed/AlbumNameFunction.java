@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * Needs no activity. The group is fixed at creation and paired with each String in

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
 
 /**
  * Stateless shared instance that maps an EventListPayload to its event list.

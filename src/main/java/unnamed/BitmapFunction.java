@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * One shared instance with no state. It turns each Bitmap into the result of

@@ -4,6 +4,8 @@ import com.quadevan.myapplication.activities.MainActivity;
 
 import okhttp3.MultipartBody;
 
+import io.reactivex.functions.Function;
+
 /**
  * Turns each selected Choices.Choice into the result of MainActivity.onChoiceSelected for the
  * captured activity.

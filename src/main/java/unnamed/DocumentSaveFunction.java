@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * Captures three strings and a bitmap at creation and combines them with each Session in

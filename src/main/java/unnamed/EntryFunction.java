@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
 
 /**
  * One shared instance with no state. It returns getPage() of each PagePayload, and a null input

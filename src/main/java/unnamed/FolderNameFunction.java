@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.BiFunction;
 
 /**
  * The RecordPayload comes first and the String second. Both go, with the activity, to

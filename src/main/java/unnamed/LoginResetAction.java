@@ -2,9 +2,10 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.LoginSignUpActivity;
 
+import io.reactivex.functions.Action;
 
 /**
- * One shared stateless instance; perform calls the static LoginSignUpActivity.resetLogin.
+ * One shared stateless instance; run calls the static LoginSignUpActivity.resetLogin.
  */
 public final class LoginResetAction implements Action {
   private static final LoginResetAction instance = new LoginResetAction();
@@ -17,7 +18,7 @@ public final class LoginResetAction implements Action {
   }
 
   @Override
-  public void perform() {
+  public void run() {
     LoginSignUpActivity.resetLogin();
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * Maps a ChatGroup through MainActivity.loadGroupUnchecked for the bound activity.

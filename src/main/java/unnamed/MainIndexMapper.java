@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * Binds an activity and a group; each Event goes through MainActivity.buildEventsOverlayUnchecked.

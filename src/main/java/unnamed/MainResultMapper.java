@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * Maps a Session to the result of MainActivity.addContactsRequestUnchecked for the bound activity.

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * Holds a group and maps each SortableItem through MainActivity.mapContactUnchecked with it. No

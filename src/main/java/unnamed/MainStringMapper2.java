@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * Stateless; turns a string into the body returned by MainActivity.buildEventsListBodyUnchecked.

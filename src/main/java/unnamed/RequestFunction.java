@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.JsonArray;
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * Turns each Request into the result of MainActivity.fetchContactUnchecked for the captured

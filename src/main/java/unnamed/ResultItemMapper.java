@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
 
 /**
  * Stateless shared instance that maps a GroupPayload to its group, like ResultValueMapper.

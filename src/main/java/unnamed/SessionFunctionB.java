@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * One shared instance with no state. It returns the result of MainActivity.extractUrlUnchecked for

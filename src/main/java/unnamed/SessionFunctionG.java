@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * Turns each Session into the result of MainActivity.updateGroupRequestUnchecked for the captured

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.JsonObject;
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.BiFunction;
 
 /**
  * One shared instance with no state. It passes a Session and a String to

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes each ChatGroup, with the captured text, to MainActivity.isSameGroupUnchecked and returns

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
 
 /**
  * Holds no state, so one shared instance serves every caller.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
 
 /**
  * A separate shared instance that returns getGroup() of a GroupPayload. A null input throws

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.quadevan.myapplication.activities.MainActivity;
 
+import io.reactivex.functions.Function;
 
 /**
  * Captures a title and a bitmap. Each applied String becomes the last argument to
