@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend web server (the site behind the string resource base_url), which is
- * not available. It serves the 18 calls of unnamed.AppNavigator (the app's Retrofit interface) and the
+ * not available. It serves the 18 calls of unnamed.ApiService (the app's Retrofit interface) and the
  * uploaded images, keeping users, tokens, contacts, groups, events and images in memory.
  *
  * Replies are HTTP 200 {"success":true,"message":...}; a failure is {"success":false,"message":{"message":"<text>"}},

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  */
 public final class BaseActivityInjector implements MembersInjector<BaseActivity> {
 
-    private final Provider<AppNavigator> navigatorProvider;
+    private final Provider<ApiService> navigatorProvider;
 
     private final Provider<SharedPreferences> prefsProvider;
 
@@ -39,7 +39,7 @@ public final class BaseActivityInjector implements MembersInjector<BaseActivity>
      * The asserts only run when assertions are enabled. Otherwise a null provider is stored and
      * only fails at the first injectMembers call.
      */
-    public BaseActivityInjector(Provider<AppNavigator> navigatorProvider, Provider<SharedPreferences> prefsProvider, Provider<SafeIt> safeItProvider, Provider<PrefsHolder> holderProvider, Provider<ContactsRepository> sessionProvider, Provider<Gson> settingsProvider, Provider<RequestManager> imageLoaderProvider, Provider<ValueHolder> valueHolderProvider, Provider<Tracker> analyticsProvider) {
+    public BaseActivityInjector(Provider<ApiService> navigatorProvider, Provider<SharedPreferences> prefsProvider, Provider<SafeIt> safeItProvider, Provider<PrefsHolder> holderProvider, Provider<ContactsRepository> sessionProvider, Provider<Gson> settingsProvider, Provider<RequestManager> imageLoaderProvider, Provider<ValueHolder> valueHolderProvider, Provider<Tracker> analyticsProvider) {
         assert navigatorProvider != null;
         this.navigatorProvider = navigatorProvider;
         assert prefsProvider != null;
@@ -60,7 +60,7 @@ public final class BaseActivityInjector implements MembersInjector<BaseActivity>
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static MembersInjector<BaseActivity> create(Provider<AppNavigator> navigatorProvider, Provider<SharedPreferences> prefsProvider, Provider<SafeIt> safeItProvider, Provider<PrefsHolder> holderProvider, Provider<ContactsRepository> sessionProvider, Provider<Gson> settingsProvider, Provider<RequestManager> imageLoaderProvider, Provider<ValueHolder> valueHolderProvider, Provider<Tracker> analyticsProvider) {
+    public static MembersInjector<BaseActivity> create(Provider<ApiService> navigatorProvider, Provider<SharedPreferences> prefsProvider, Provider<SafeIt> safeItProvider, Provider<PrefsHolder> holderProvider, Provider<ContactsRepository> sessionProvider, Provider<Gson> settingsProvider, Provider<RequestManager> imageLoaderProvider, Provider<ValueHolder> valueHolderProvider, Provider<Tracker> analyticsProvider) {
         return new BaseActivityInjector( navigatorProvider, prefsProvider, safeItProvider, holderProvider, sessionProvider, settingsProvider, imageLoaderProvider, valueHolderProvider, analyticsProvider);
     }
 

@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment {
     protected Gson gson;
     protected RequestManager imageLoader;
     protected SafeIt safeIt;
-    protected AppNavigator navigator;
+    protected ApiService navigator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -35,10 +35,10 @@ public final class InjectorComponentImpl implements Injector {
                 (Provider<OkHttpClient>) () -> networkModule.provideOkHttpClient(appComponent.prefsHolder()));
         Provider<Retrofit> retrofitProvider = DoubleCheck.provider(
                 (Provider<Retrofit>) () -> networkModule.provideRetrofit(appComponent.app(), appComponent.gson(), okHttpClientProvider.get()));
-        Provider<AppNavigator> appNavigatorProvider = DoubleCheck.provider(
-                (Provider<AppNavigator>) () -> networkModule.provideAppNavigator(retrofitProvider.get()));
+        Provider<ApiService> apiServiceProvider = DoubleCheck.provider(
+                (Provider<ApiService>) () -> networkModule.provideApiService(retrofitProvider.get()));
 
-        baseActivityMembersInjector = BaseActivityInjector.create(appNavigatorProvider, preferencesProvider,
+        baseActivityMembersInjector = BaseActivityInjector.create(apiServiceProvider, preferencesProvider,
                 appComponent::app, appComponent::prefsHolder, appComponent::contactsRepository, gsonProvider,
                 appComponent::requestManager, appComponent::valueHolder, appComponent::tracker);
         contactsRepositoryMembersInjector = ContactsRepositoryMembersInjector.create(gsonProvider);

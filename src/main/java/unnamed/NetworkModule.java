@@ -40,7 +40,7 @@ public class NetworkModule {
                 .build();
     }
 
-    AppNavigator provideAppNavigator(Retrofit retrofit) {
-        return retrofit.create(AppNavigator.class);
+    ApiService provideApiService(Retrofit retrofit) {
+        return retrofit.create(ApiService.class);
     }
 }

@@ -14,7 +14,7 @@ import com.quadevan.myapplication.R;
 
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
-import unnamed.AppNavigator;
+import unnamed.ApiService;
 import unnamed.ContactsRepository;
 import com.bumptech.glide.RequestManager;
 import unnamed.PrefsHolder;
@@ -28,7 +28,7 @@ import android.support.v4.app.FragmentTransaction;
 public abstract class BaseActivity extends AppCompatActivity {
 
     public Gson contactsSerializer;
-    public AppNavigator navigator;
+    public ApiService navigator;
     public SharedPreferences preferences;
     public SafeIt app;
     public PrefsHolder dataManager;
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return contactsSerializer;
     }
 
-    public AppNavigator getNavigator() {
+    public ApiService getNavigator() {
         return navigator;
     }
 

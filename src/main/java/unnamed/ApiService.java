@@ -17,7 +17,7 @@ import retrofit2.http.Part;
  * Paths are relative. The account calls getUser, register, login and recoverPassword return Observable;
  * the remaining calls return Single.
  */
-public interface AppNavigator {
+public interface ApiService {
 
   @GET("api/user") Observable<ApiResponse<AuthPayload>> getUser();
 
