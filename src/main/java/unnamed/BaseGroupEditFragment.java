@@ -81,7 +81,7 @@ public abstract class BaseGroupEditFragment extends BaseFragment implements Cont
     }
 
     private void onAddContactClicked(View v) {
-        // The current contacts are passed as a JSON array typed as List<Contact>, so they decode
+        // The current contacts are passed as a JSON array typed as List<SortableItem>, so they decode
         // back to that list type.
         getBaseActivity().showFragment(ContactsPickerFragment.newInstance(this, joinContacts(getContacts())
                 ), "contactsScreenFragment", "contactsScreenFragment");
@@ -213,7 +213,7 @@ public abstract class BaseGroupEditFragment extends BaseFragment implements Cont
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is read as a JSON Contact in the "contact" extra, whatever its codes.
+        // Every result is read as a JSON SortableItem in the "contact" extra, whatever its codes.
         // ContactsFragment.onContactRemoved sends results in this form.
         String ret = data.getStringExtra("contact");
         onContactSelected2(gson.fromJson(ret, SortableItem.class));

@@ -52,7 +52,7 @@ public class ChatGroup {
     @SerializedName("members_count")
     private int membersCount;
     /**
-     * This field has no JsonField annotation, unlike the others, and is reached only through
+     * This field has no @SerializedName annotation, unlike the others, and is reached only through
      * getEvents and setEvents.
      */
     private List<Event> events;

@@ -7,7 +7,7 @@ import okhttp3.MultipartBody;
 import io.reactivex.functions.Function;
 
 /**
- * Turns each selected Choices.Choice into the result of MainActivity.onChoiceSelected for the
+ * Turns each image part into the result of MainActivity.onChoiceSelected for the
  * captured activity.
  */
 public final class ChoicesFunction implements Function {

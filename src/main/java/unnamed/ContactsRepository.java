@@ -159,7 +159,7 @@ public class ContactsRepository {
     }
 
     /**
-     * All converted contacts are added into the single atm created here.
+     * All converted contacts are added into the JsonArray created here.
      */
     public Single<JsonArray> collectContacts() {
         return loadContacts().map(ContactMapper.create(this)).collectInto(new JsonArray(), CollectorAdder.instance());

@@ -8,7 +8,7 @@ import com.quadevan.myapplication.activities.MainActivity;
 import io.reactivex.functions.Function;
 
 /**
- * Captures three strings and a bitmap at creation and combines them with each Session in
+ * Captures three strings and a bitmap at creation and combines them with each JsonObject in
  * MainActivity.buildGroupWithPhotoBodyUnchecked.
  */
 public final class DocumentSaveFunction implements Function {

@@ -5,7 +5,7 @@ import com.quadevan.myapplication.activities.MainActivity;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Casts each value to Event2 and passes it, with the captured activity, to
+ * Casts each value to Disposable and passes it, with the captured activity, to
  * MainActivity.onSyncStartedUnchecked.
  */
 public final class EventConsumer implements Callback {

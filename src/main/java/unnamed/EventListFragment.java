@@ -130,7 +130,7 @@ public class EventListFragment extends BaseFragment implements EventListAdapter.
     }
 
     /**
-     * The "group_id" and "is_admin" keys must match what a(Bundle) reads.
+     * The "group_id" and "is_admin" keys must match what onCreate reads.
      */
     public static EventListFragment newInstance(Context context, String id, boolean isAdmin) {
         EventListFragment eventListFragment = new EventListFragment();

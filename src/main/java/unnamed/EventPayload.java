@@ -6,7 +6,7 @@ public class EventPayload extends BasePayload {
     }
 
     /**
-     * This field has no JsonField annotation, unlike the fields of the other payloads.
+     * This field has no @SerializedName annotation, unlike the fields of the other payloads.
      */
     private Event event;
 }

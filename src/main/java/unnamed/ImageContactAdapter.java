@@ -14,7 +14,7 @@ import com.quadevan.myapplication.R;
 import java.util.List;
 
 /**
- * Rows of photo results, each showing an image, a title and a member count. A tap passes the Photo
+ * Rows of groups, each showing an image, a title and a member count. A tap passes the ChatGroup
  * to clickHandler.
  */
 public class ImageContactAdapter extends RecyclerView.Adapter<ImageContactAdapter.ItemViewHolder> {

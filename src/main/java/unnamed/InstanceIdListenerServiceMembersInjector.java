@@ -8,8 +8,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the service's preferences field with the provider's SharedPreferences. Each call to a
- * reads the provider again, so the provider decides whether instances share one object.
+ * Fills the service's preferences field with the provider's SharedPreferences. Each injectMembers
+ * call reads the provider again, so the provider decides whether instances share one object.
  */
 public final class InstanceIdListenerServiceMembersInjector implements MembersInjector<SafeItInstanceIDListenerService> {
   private final Provider<SharedPreferences> provider;

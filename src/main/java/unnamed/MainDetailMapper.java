@@ -6,7 +6,7 @@ import com.quadevan.myapplication.activities.MainActivity;
 import io.reactivex.functions.Function;
 
 /**
- * Maps a Session through MainActivity.removeContactRequestUnchecked for the bound activity.
+ * Maps a JsonObject through MainActivity.removeContactRequestUnchecked for the bound activity.
  */
 public final class MainDetailMapper implements Function {
   private final MainActivity activity;

@@ -6,7 +6,7 @@ import com.quadevan.myapplication.activities.MainActivity;
 import io.reactivex.functions.Function;
 
 /**
- * Maps a Session to the result of MainActivity.addContactsRequestUnchecked for the bound activity.
+ * Maps a JsonObject to the result of MainActivity.addContactsRequestUnchecked for the bound activity.
  */
 public final class MainResultMapper implements Function {
   private final MainActivity activity;

@@ -6,7 +6,7 @@ import com.quadevan.myapplication.activities.MainActivity;
 import io.reactivex.functions.Function;
 
 /**
- * Maps a Session through MainActivity.prepareMapUnchecked for the bound activity.
+ * Maps a JsonObject through MainActivity.prepareMapUnchecked for the bound activity.
  */
 public final class MainResultMapper2 implements Function {
   private final MainActivity activity;

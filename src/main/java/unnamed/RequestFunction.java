@@ -6,7 +6,7 @@ import com.quadevan.myapplication.activities.MainActivity;
 import io.reactivex.functions.Function;
 
 /**
- * Turns each Request into the result of MainActivity.fetchContactUnchecked for the captured
+ * Turns each JsonArray into the result of MainActivity.fetchContactUnchecked for the captured
  * activity.
  */
 public final class RequestFunction implements Function {

@@ -6,7 +6,7 @@ import com.quadevan.myapplication.activities.MainActivity;
 import io.reactivex.functions.Function;
 
 /**
- * Turns each Session into the result of MainActivity.setAdminRequestUnchecked for the captured
+ * Turns each JsonObject into the result of MainActivity.setAdminRequestUnchecked for the captured
  * activity.
  */
 public final class SessionFunction implements Function {

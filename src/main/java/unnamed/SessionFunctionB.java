@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 /**
  * One shared instance with no state. It returns the result of MainActivity.extractUrlUnchecked for
- * each Session.
+ * each JsonObject.
  */
 public final class SessionFunctionB implements Function {
     public static Function instance() {

@@ -6,7 +6,7 @@ import com.quadevan.myapplication.activities.MainActivity;
 import io.reactivex.functions.Function;
 
 /**
- * Needs no activity, so one shared instance sends every Session through
+ * Needs no activity, so one shared instance sends every JsonObject through
  * MainActivity.extractMessageUnchecked.
  */
 public final class SessionFunctionStatic implements Function {

@@ -6,8 +6,8 @@ import com.quadevan.myapplication.activities.MainActivity;
 import io.reactivex.functions.BiFunction;
 
 /**
- * One shared instance with no state. It passes a Session and a String to
- * MainActivity.putImageUrlUnchecked, and the Session must come first.
+ * One shared instance with no state. It passes a JsonObject and a String to
+ * MainActivity.putImageUrlUnchecked, and the JsonObject must come first.
  */
 public final class SessionNameFunctionB implements BiFunction {
     public static BiFunction instance() {

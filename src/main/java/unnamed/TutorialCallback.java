@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Implemented by TutorialFragment, where onFinished opens the sign-up screen.
+ * MainActivity hands the back key to the active fragment that implements this.
  */
 public interface TutorialCallback {
 

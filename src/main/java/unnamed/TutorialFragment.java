@@ -78,7 +78,7 @@ public class TutorialFragment extends BaseFragment implements TutorialCallback {
   }
 
   @Override public void onResume() {
-    // Hides the activity's shared root container. e() shows it again, so the two overrides must
+    // Hides the activity's shared root container. onStop shows it again, so the two overrides must
     // stay paired.
     super.onResume();
     getBaseActivity().getRootContainer()

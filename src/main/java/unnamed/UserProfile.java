@@ -76,7 +76,7 @@ public class UserProfile {
     /**
      * Rebuilds a profile from stored preferences. A missing name, phone or email becomes an empty
      * string, and missing contacts are parsed from "[]". The result has no id and no groups.
-     * Contacts come back sorted in Contact's natural order, and the sort reorders the parsed list
+     * Contacts come back sorted in SortableItem's natural order, and the sort reorders the parsed list
      * in place.
      */
     public static UserProfile loadFromPreferences(SharedPreferences preferences, Gson gson) {

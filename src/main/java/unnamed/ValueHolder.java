@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds one untyped value, null until set. Callers cast what getValue returns.
+ * Holds one untyped value, null until set. Callers cast what getPending returns.
  */
 public class ValueHolder {
     private Object value;
