@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Function;
 
 /**
- * Converts each SortableItem through ContactsRepository.toRawContact, which uses the injected
+ * Converts each SortableItem through ContactsRepository.toJsonTree, which uses the injected
  * component.
  */
 final class ContactMapper implements Function {
@@ -16,6 +16,6 @@ final class ContactMapper implements Function {
 
     @Override
     public Object apply(Object object) throws Exception {
-        return repository.toRawContact((SortableItem)object);
+        return repository.toJsonTree((SortableItem)object);
     }
 }

@@ -58,9 +58,9 @@ public class ContactRxUtils {
      */
     static BasePayload unwrapResponseOrThrow(ApiResponse response) throws Exception {
         if (!response.isSuccess()) {
-            throw new MessageException(((BasePayload) response.getMessage()).getMessage());
+            throw new MessageException(((BasePayload) response.getPayload()).getMessage());
         }
-        return (BasePayload) response.getMessage();
+        return (BasePayload) response.getPayload();
     }
 
     static SingleSource applySingleSchedulersAndUnwrap(Single upstream) {
@@ -79,9 +79,9 @@ public class ContactRxUtils {
      */
     static BasePayload unwrapResponse(ApiResponse response) throws Exception {
         if (!response.isSuccess()) {
-            throw new MessageException(((BasePayload) response.getMessage()).getMessage());
+            throw new MessageException(((BasePayload) response.getPayload()).getMessage());
         }
-        return (BasePayload) response.getMessage();
+        return (BasePayload) response.getPayload();
     }
 
     /**

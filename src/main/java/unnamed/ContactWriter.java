@@ -236,8 +236,8 @@ class ContactWriter {
         for (int i = 0; i < contacts.size(); ++i) {
             operations.add(ContentProviderOperation
                     .newInsert(ContactsContract.RawContacts.CONTENT_URI)
-                    .withValue("account_type", (Object) null)
-                    .withValue("account_name", (Object) null).build());
+                    .withValue("account_type", null)
+                    .withValue("account_name", null).build());
         }
 
         ContentProviderResult[] results = null;

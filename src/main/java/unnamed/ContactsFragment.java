@@ -122,7 +122,7 @@ public abstract class ContactsFragment extends BaseFragment implements TutorialC
                             int visibleItems = lastPos - firstVisiblePosition + 1;
                             fastScroller.setVisibility(contactsAdapter.getItemCount() > visibleItems ? View.VISIBLE : View.GONE);
                             break;
-                        case -1:
+                        case RecyclerView.NO_POSITION:
                             fastScroller.setVisibility(View.GONE);
                             break;
                     }

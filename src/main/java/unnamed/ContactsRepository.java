@@ -39,9 +39,9 @@ public class ContactsRepository {
 
     /**
      * ContactsRepositoryMembersInjector assigns this field. It stays null until injection has run,
-     * and toRawContact depends on it.
+     * and toJsonTree depends on it.
      */
-    Gson component;
+    Gson gson;
 
     private ContentResolver resolver;
     /**
@@ -108,8 +108,7 @@ public class ContactsRepository {
         while (cursor.moveToNext()) {
             String id = cursor.getString(cursor.getColumnIndex(rawContactIdKey));
             // This is the last-updated timestamp column, in epoch milliseconds.
-            String lastTimeContacted = ContactsContract.Contacts.CONTACT_LAST_UPDATED_TIMESTAMP;
-            Date date = new Date(cursor.getLong(cursor.getColumnIndex(lastTimeContacted)));
+            Date date = new Date(cursor.getLong(cursor.getColumnIndex(ContactsContract.Contacts.CONTACT_LAST_UPDATED_TIMESTAMP)));
             // The date is stored as text through setEmail, formatted in the device's default time
             // zone. Day and month are padded to two digits and the year has four.
             SortableItem entity = new SortableItem().setKey(id).setEmail(new SimpleDateFormat("dd/MM/yyyy").format(date)).setParams(phones.get(id)).setExtras(postalAddresses.get(id)).setHeaders(emails.get(id)).setKeywords(websites.get(id)).setUrl(notes.get(id)).setName(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)));
@@ -165,8 +164,8 @@ public class ContactsRepository {
         return loadContacts().map(ContactMapper.create(this)).collectInto(new JsonArray(), CollectorAdder.instance());
     }
 
-    JsonElement toRawContact(SortableItem contact) throws Exception {
-        return component.toJsonTree(contact);
+    JsonElement toJsonTree(SortableItem contact) throws Exception {
+        return gson.toJsonTree(contact);
     }
 
     /**

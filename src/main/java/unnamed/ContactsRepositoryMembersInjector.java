@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns component from the provider. A null target throws NullPointerException rather than being
+ * Assigns gson from the provider. A null target throws NullPointerException rather than being
  * skipped.
  */
 public final class ContactsRepositoryMembersInjector implements MembersInjector<ContactsRepository> {
@@ -26,6 +26,6 @@ public final class ContactsRepositoryMembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.component = provider.get();
+    instance.gson = provider.get();
   }
 }

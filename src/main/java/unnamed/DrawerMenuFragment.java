@@ -113,7 +113,7 @@ public class DrawerMenuFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         drawer.closeDrawer(Gravity.START);
-        setExitTransition((Object) null);
+        setExitTransition(null);
     }
 
     /**
