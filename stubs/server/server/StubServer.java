@@ -248,7 +248,7 @@ public final class StubServer {
         return String.valueOf(++nextId);
     }
 
-    // ---- account: E1-E6 ----
+    // ---- account ----
 
     private User caller(String token) throws Failure {
         User user = token == null ? null : users.get(tokens.get(token));
@@ -334,7 +334,7 @@ public final class StubServer {
         return payload;
     }
 
-    // ---- E7: multipart upload of the part "image" ----
+    // ---- multipart upload of the part "image" ----
 
     private JsonObject upload(User user, String contentType, byte[] input) throws Failure {
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
@@ -359,7 +359,7 @@ public final class StubServer {
         throw new Failure("The image field is required.");
     }
 
-    // ---- E8: contacts ----
+    // ---- contacts ----
 
     private JsonObject importContacts(User user, JsonObject body) throws Failure {
         Map<String, Contact> imported = new LinkedHashMap<>();
@@ -477,7 +477,7 @@ public final class StubServer {
         return null;
     }
 
-    // ---- E9-E14: groups ----
+    // ---- groups ----
 
     private Group group(JsonObject body) throws Failure {
         Group group = groups.get(required(body, "group_id"));
@@ -607,7 +607,7 @@ public final class StubServer {
         return text(admin ? "admin set" : "admin unset");
     }
 
-    // ---- E15-E18: events ----
+    // ---- events ----
 
     private static JsonObject eventJson(Event event) {
         JsonObject json = new JsonObject();

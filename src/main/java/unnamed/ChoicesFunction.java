@@ -22,7 +22,7 @@ public final class ChoicesFunction implements Function {
     }
 
     @Override
-    public Object apply(Object choice) {
-        return MainActivity.onChoiceSelected(this.activity, (MultipartBody.Part) choice);
+    public Object apply(Object imagePart) {
+        return MainActivity.onChoiceSelected(this.activity, (MultipartBody.Part) imagePart);
     }
 }

@@ -31,9 +31,9 @@ public final class DocumentSaveFunction implements Function {
     }
 
     @Override
-    public Object apply(Object session) {
+    public Object apply(Object body) {
         // The three strings keep their constructor order here. Swapping them at create() changes
         // which value reaches which parameter.
-        return MainActivity.buildGroupWithPhotoBodyUnchecked(this.activity, this.firstText, this.secondText, this.thirdText, this.bitmap, (JsonObject) session);
+        return MainActivity.buildGroupWithPhotoBodyUnchecked(this.activity, this.firstText, this.secondText, this.thirdText, this.bitmap, (JsonObject) body);
     }
 }

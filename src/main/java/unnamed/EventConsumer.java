@@ -20,7 +20,7 @@ public final class EventConsumer implements Callback {
     }
 
     @Override
-    public void accept(Object event) {
-        MainActivity.onSyncStartedUnchecked(this.activity, (Disposable) event);
+    public void accept(Object disposable) {
+        MainActivity.onSyncStartedUnchecked(this.activity, (Disposable) disposable);
     }
 }

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
 
 /**
  * The injector, written by hand the way Dagger would generate it: the NetworkModule objects are
- * scoped here, the rest comes from the app component, and the decompiled MembersInjectors fill
+ * scoped here, the rest comes from the app component, and the MembersInjectors fill
  * the fields. Nothing is created before the first inject call.
  */
 public final class InjectorComponentImpl implements Injector {

@@ -21,7 +21,7 @@ public final class SessionFunction implements Function {
     }
 
     @Override
-    public Object apply(Object session) {
-        return MainActivity.setAdminRequestUnchecked(this.activity, (JsonObject) session);
+    public Object apply(Object body) {
+        return MainActivity.setAdminRequestUnchecked(this.activity, (JsonObject) body);
     }
 }

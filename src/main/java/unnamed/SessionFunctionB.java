@@ -20,7 +20,7 @@ public final class SessionFunctionB implements Function {
     }
 
     @Override
-    public Object apply(Object session) {
-        return MainActivity.extractUrlUnchecked((JsonObject) session);
+    public Object apply(Object body) {
+        return MainActivity.extractUrlUnchecked((JsonObject) body);
     }
 }

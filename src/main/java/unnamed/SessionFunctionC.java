@@ -21,7 +21,7 @@ public final class SessionFunctionC implements Function {
     }
 
     @Override
-    public Object apply(Object session) {
-        return MainActivity.createGroupRequestUnchecked(this.activity, (JsonObject) session);
+    public Object apply(Object body) {
+        return MainActivity.createGroupRequestUnchecked(this.activity, (JsonObject) body);
     }
 }

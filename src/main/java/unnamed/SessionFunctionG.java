@@ -21,7 +21,7 @@ public final class SessionFunctionG implements Function {
     }
 
     @Override
-    public Object apply(Object session) {
-        return MainActivity.updateGroupRequestUnchecked(this.activity, (JsonObject) session);
+    public Object apply(Object body) {
+        return MainActivity.updateGroupRequestUnchecked(this.activity, (JsonObject) body);
     }
 }

@@ -20,7 +20,7 @@ public final class SessionFunctionStatic implements Function {
     }
 
     @Override
-    public Object apply(Object session) {
-        return MainActivity.extractMessageUnchecked((JsonObject) session);
+    public Object apply(Object body) {
+        return MainActivity.extractMessageUnchecked((JsonObject) body);
     }
 }

@@ -20,7 +20,7 @@ public final class SessionNameFunction implements BiFunction {
     }
 
     @Override
-    public Object apply(Object session, Object text) {
-        return MainActivity.setImageUrlUnchecked((JsonObject) session, (String) text);
+    public Object apply(Object body, Object text) {
+        return MainActivity.setImageUrlUnchecked((JsonObject) body, (String) text);
     }
 }

@@ -20,7 +20,7 @@ public final class SessionNameFunctionB implements BiFunction {
     }
 
     @Override
-    public Object apply(Object session, Object text) {
-        return MainActivity.putImageUrlUnchecked((JsonObject) session, (String) text);
+    public Object apply(Object body, Object text) {
+        return MainActivity.putImageUrlUnchecked((JsonObject) body, (String) text);
     }
 }

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.SignUpFragment;
 import unnamed.TutorialFragment;
 
-/** Jobs 1-6, 25, 30: app start, splash, tutorial, sign up, log in, forgot password, log out, push token. */
+/** App start, splash, tutorial, sign up, log in, forgot password, log out, push token. */
 public class AccountTest extends AppTest {
 
     /** Each field that BaseActivity declares public (the injected ones) is set. */
@@ -94,7 +94,7 @@ public class AccountTest extends AppTest {
         return started[0];
     }
 
-    // ---- one test per job ----
+    // ---- what a person does ----
 
     @Test
     public void appStartInjectsActivitiesAndReportsScreens() throws Exception {

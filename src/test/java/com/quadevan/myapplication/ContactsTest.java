@@ -195,7 +195,7 @@ public class ContactsTest extends AppTest {
         return home;
     }
 
-    // ---- jobs ----
+    // ---- what a person does ----
 
     @Test
     public void homeShowsUserCountsAndDrawerAndOffersImportOnFirstVisit() throws Exception {

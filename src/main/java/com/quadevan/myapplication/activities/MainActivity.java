@@ -1091,7 +1091,7 @@ public class MainActivity extends BaseActivity {
         setLoading(false);
     }
 
-    // Static bridges for the decompiled lambda classes in package unnamed; each calls the method its
+    // Static bridges for the helper classes in package unnamed; each calls the method its
     // lambda stands for and rethrows checked exceptions unchecked.
 
     public static void onRefreshClickUnchecked(MainActivity a, DialogInterface dialog, int i) {
