@@ -57,9 +57,9 @@ public class ContactJsonAdapter implements JsonDeserializer, JsonSerializer<Sort
         // All four arrays and every field read below must be present in the contact object. A
         // missing key gives null, and the read then throws.
         JsonArray jsonAddresses = jsonObject.getAsJsonArray("addresses");//obtain addresses
-        List headers = new ArrayList<>();
+        List addresses = new ArrayList<>();
         JsonArray jsonEmails = jsonObject.getAsJsonArray("emails");
-        List extras = new ArrayList<>();
+        List emails = new ArrayList<>();
         JsonArray jsonPhones = jsonObject.getAsJsonArray("phones");
         List params = new ArrayList<>();
         JsonArray jsonWebsites = jsonObject.getAsJsonArray("websites");
@@ -73,12 +73,12 @@ public class ContactJsonAdapter implements JsonDeserializer, JsonSerializer<Sort
             jsonAddress = jsonAddresses.get(i).getAsJsonObject();
             // Each address becomes Pair(street, originalLabel). The localizedLabel field is not
             // read.
-            headers.add(new Pair(jsonAddress.get("street").getAsString(), jsonAddress.get("originalLabel").getAsString()));//add all addresses
+            addresses.add(new Pair(jsonAddress.get("street").getAsString(), jsonAddress.get("originalLabel").getAsString()));//add all addresses
         }
 
         for (int i = 0; i < jsonEmails.size(); i++) {
             jsonEmail = jsonEmails.get(i).getAsJsonObject();
-            extras.add(new Pair(jsonEmail.get("address").getAsString(), jsonEmail.get("originalLabel").getAsString()));//add all emails
+            emails.add(new Pair(jsonEmail.get("address").getAsString(), jsonEmail.get("originalLabel").getAsString()));//add all emails
         }
 
         for (int i = 0; i < jsonPhones.size(); i++) {
@@ -105,8 +105,8 @@ public class ContactJsonAdapter implements JsonDeserializer, JsonSerializer<Sort
                 .setDescription(jsonObject.get("job").getAsJsonObject().get("jobTitle").getAsString())//job title
                 .setKeywords(keywords)//all websites
                 .setParams(params)//all phones
-                .setHeaders(extras)//all emails
-                .setExtras(headers)//all addresses
+                .setHeaders(emails)//all emails
+                .setExtras(addresses)//all addresses
                 .setTitle(title);//contact id
     }
 

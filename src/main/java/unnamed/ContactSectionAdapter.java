@@ -45,9 +45,9 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
     public ContactSectionAdapter(Context c, List<SortableItem> list) {
         contacts = list;
         context = c;
-        // buildSections must run before setTextSize and setCompactLayout, because both walk
+        // buildSections must run before setHeaderDisplay and setMarginsFixed, because both walk
         // sections looking for headers.
-        textSize = 18;
+        headerDisplay = 18;
         listener = new ContactClickCallback() {
             @Override
             public void onItemClick(SortableItem contact, int id) {
@@ -56,8 +56,8 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
         };
         sections = new ArrayList<>();
         buildSections();
-        setTextSize(18);
-        setCompactLayout(true);
+        setHeaderDisplay(18);
+        setMarginsFixed(true);
     }
 
     /**
@@ -80,9 +80,9 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
 
     // superslim adapter behavior
 
-    private boolean compactLayout;
+    private boolean marginsFixed;
 
-    private int textSize;
+    private int headerDisplay;
 
     /**
      * contacts should be sorted by name. A header is added whenever the first letter changes,
@@ -131,10 +131,10 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
         holder.bind(item, position);
         GridSLM.LayoutParams layoutParams = GridSLM.LayoutParams.from(view.getLayoutParams());
         if (item.header) {
-            layoutParams.headerDisplay = textSize;
+            layoutParams.headerDisplay = headerDisplay;
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            layoutParams.headerEndMarginIsAuto = !compactLayout;
-            layoutParams.headerStartMarginIsAuto = !compactLayout;
+            layoutParams.headerEndMarginIsAuto = !marginsFixed;
+            layoutParams.headerStartMarginIsAuto = !marginsFixed;
         }
         layoutParams.setSlm(GridSLM.ID);
         layoutParams.setColumnWidth(context.getResources().getDimensionPixelSize(R.dimen.header_size));
@@ -154,13 +154,13 @@ public class ContactSectionAdapter extends RecyclerView.Adapter<ContactSectionAd
         return sections.size();
     }
 
-    public void setTextSize(int textSize) {
-        this.textSize = textSize;
+    public void setHeaderDisplay(int headerDisplay) {
+        this.headerDisplay = headerDisplay;
         refreshHeaders();
     }
 
-    public void setCompactLayout(boolean compactLayout) {
-        this.compactLayout = compactLayout;
+    public void setMarginsFixed(boolean marginsFixed) {
+        this.marginsFixed = marginsFixed;
         refreshHeaders();
     }
 

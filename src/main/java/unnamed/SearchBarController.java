@@ -97,7 +97,7 @@ public class SearchBarController {
     closeButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        onBackClick(v);
+        onVoiceClick(v);
       }
     });
 
@@ -157,7 +157,7 @@ public class SearchBarController {
     searchInput.setText("");
   }
 
-  private void onBackClick(View view) {
+  private void onVoiceClick(View view) {
     activity.startVoiceInput();
   }
 
