@@ -14,8 +14,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 
 /**
- * Paths are relative. The account calls getUser, register, login and recoverPassword return Observable;
- * the remaining calls return Single.
+ * Paths are relative. The account calls getUser, register, login and recoverPassword return
+ * Observable; the remaining calls return Single.
  */
 public interface ApiService {
 
