@@ -227,6 +227,16 @@ public class ContactsTest extends AppTest {
     }
 
     @Test
+    public void homeComesBackWhenTheScreenIsRebuiltOnAnOpenList() throws Exception {
+        firstVisit(register("Dana Cohen", "dana@example.com", "0501111111"));
+        for (int button : new int[]{R.id.all_btn, R.id.groups_btn}) {
+            click(controller.get(), button);
+            controller.recreate();                         // turning the phone rebuilds the activity
+            assertEquals("Dana Cohen", text(controller.get(), R.id.name_txt));
+        }
+    }
+
+    @Test
     public void importAsksPermissionAndConsentThenSendsPhoneContactsAndCountsThem() throws Exception {
         String token = register("Dana Cohen", "dana@example.com", "0501111111");
         long avi = phoneContact("Avi", "Levi", "0521234567",

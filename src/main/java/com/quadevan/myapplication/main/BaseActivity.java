@@ -41,11 +41,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ((SafeIt)getApplication()).getComponent().inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         // The container starts disabled and is only enabled by setLoading(false) in onResume.
         setViewTreeEnabled(findViewById(containerId), false);
-        ((SafeIt)getApplication()).getComponent().inject(this);
     }
 
     @Override
